@@ -1,0 +1,80 @@
+package com.quametor.bombthats;
+
+import com.quametor.bombthats.sprites.AnimatedTileSprite;
+
+/**
+ * Explosion sprite for one cell. It carries the origin, the remaining range and the direction it
+ * came from.
+ */
+class LevelScene$21 extends AnimatedTileSprite {
+    /*synthetic */ private final float val$startX;
+    /*synthetic */ private final float val$startY;
+    /*synthetic */ private final int val$range;
+    /*synthetic */ private final BombThat.Direction val$incoming;
+
+    LevelScene$21(float pX, float pY, org.andengine.opengl.c.d.c pTiledTextureRegion, org.andengine.opengl.e.e pSpriteVertexBufferObject, float f, float f2, int i,  BombThat.Direction direction) {
+        // Captured fields are assigned before the super call.
+        this.val$startX = f;
+        this.val$startY = f2;
+        this.val$range = i;
+        this.val$incoming = direction;
+        super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObject);
+    }
+
+    @Override
+    public void a(org.andengine.c.f.a_2 target, int pTileColumn) {
+        // Queues the explosion sound at most once, however many cells explode in the same pass.
+        if (!LevelScene.pendingEffects.contains(GameResources.getInstance().bombExplodeSound)) {
+            LevelScene.pendingEffects.add(GameResources.getInstance().bombExplodeSound);
+        }
+        super.a(target, pTileColumn);
+    }
+
+    @Override
+    public void a(final org.andengine.c.f.a_2 b) {
+        // Detaching is posted to the activity runnable so the explosion layer is not changed while
+        // it is being iterated.
+        GameResources.getInstance().activity.a(new Runnable() {
+                public void run() {
+                    LevelScene.explosionLayer.c(b);
+                }
+            });
+    }
+
+    @Override
+    public void a(org.andengine.c.f.a_2 explosion, int col, int row) {
+        // Spreading happens only on the event with row 4; every other row does nothing.
+        if (row != 4) {
+            return;
+        }
+        // Grid cell of the origin. With startX = 175: 175 / 50 = 3.
+        int bombX = (int) (val$startX / 50.0f);
+        int bombY = (int) (val$startY / 50.0f);
+        // Spreading stops when range reaches 0 or when the origin cell has a bomb flag set.
+        if (val$range > 0 && !LevelScene.levelMap.bombs[bombX][bombY]) {
+            for (BombThat.Direction direction1 : BombThat.Direction.values()) {
+                int col2 = 0;
+                int row2 = 0;
+                switch (direction1) {
+                    case UP:
+                        row2 = -1;
+                        break;
+                    case DOWN:
+                        row2 = 1;
+                        break;
+                    case LEFT:
+                        col2 = -1;
+                        break;
+                    case RIGHT:
+                        col2 = 1;
+                        break;
+                }
+                // Skips NONE and the direction it came from, so the flame does not turn back. Each
+                // step passes range - 1, which keeps the recursion finite.
+                if (direction1 !=  BombThat.Direction.NONE && direction1 != LevelScene.oppositeDirection(val$incoming) && (!LevelScene.levelMap.walls[col2 + bombX][row2 + bombY])) {
+                    LevelScene.explodeCell(col2 + bombX, row2 + bombY, val$range - 1, false, direction1);
+                }
+            }
+        }
+    }
+}

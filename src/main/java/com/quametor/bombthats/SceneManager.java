@@ -1,0 +1,249 @@
+package com.quametor.bombthats;
+
+import org.andengine.b.b.c.b;
+
+/**
+ * Owns scene switching for the one engine. Scenes are created and unloaded here as the game moves
+ * between menu, loading and level.
+ */
+public class SceneManager {
+
+	// the engine the scenes are set on
+	private org.andengine.b.a_2 engine = GameResources.getInstance().engine;
+	
+	// references to maintain the current scene
+	private BaseScene currentScene;
+	
+	// the level selection scene
+	public BaseScene gameScene;
+	
+	// the scene for ingame usage
+	public BaseScene levelScene;
+	
+	// child scenes as overlays
+	public BombShopScene overlayScene;
+	public OptionsScene optionsScene;
+	
+	// main scenes
+	private BaseScene splashScene;
+	private BaseScene menuScene;
+	
+	private BaseScene loadingScene;
+
+	// shared instance
+	private final static SceneManager INSTANCE = new SceneManager();
+	
+	// type of the current scene
+	private SceneType sceneType = SceneType.SCENE_SPLASH;
+
+	public enum SceneType{
+		SCENE_SPLASH,
+		SCENE_MENU,
+		SCENE_GAME,
+		SCENE_LOADING,
+		SCENE_LEVELCHOOSE;
+	}
+	
+	// just a convenience method - returns the instance
+	public static SceneManager getInstance(){
+		return INSTANCE;
+	}
+	
+	public SceneType getSceneType(){
+		return sceneType;
+	}
+	public BaseScene getCurrentScene(){
+		return currentScene;
+	}
+	
+	// creates the splash scene and hands it to the callback
+	public void showSplash(final org.andengine.f.a_2.b pCallback){
+		// prepare resources
+		GameResources.getInstance().newSplashRegion0();
+		splashScene = new SplashScene();
+		currentScene = splashScene;
+		pCallback.a(splashScene);
+	}
+	
+	private void disposeSplash(){
+		
+		GameResources.getInstance().unloadNightPacker();
+		// The splash resources are unloaded before the reference is cleared.
+		splashScene.onLoad();
+		splashScene = null;
+		
+	}
+	
+	// load the resources and create all managed scenes
+	public void initResources() {
+		
+		GameResources.getInstance().initialize();
+		GameResources.getInstance().loadMenuResources();
+		GameResources.getInstance().loadResources();
+		
+		overlayScene = new BombShopScene(GameResources.getInstance().options);
+		menuScene = new MenuScene();
+		loadingScene = new LoadingScene();
+		gameScene = new LevelChooseScene();
+		
+		// The menu must be made current before the splash is disposed, so the engine never points
+		// at an unloaded scene.
+		setCurrentScene(menuScene);
+		disposeSplash();
+		
+		GameResources.getInstance().menuThemeMusic.e();
+	}
+	
+	public void showMenu(final org.andengine.b.a_2 engine){
+		setCurrentScene(menuScene);
+	}
+	
+	public void showGame(final org.andengine.b.a_2 engine){
+		setCurrentScene(gameScene);
+	}
+	
+	public void returnToMenu(final org.andengine.b.a_2 engine) {
+		GameResources.getInstance().onExit();
+		
+		// The loading scene is shown before the level is unloaded, so the level is no longer on
+		// screen when it is torn down.
+		setCurrentScene(loadingScene);
+		
+		((LoadingScene)loadingScene).onFinish();
+		levelScene.onLoad();
+		levelScene = null;
+		GameResources.getInstance().unloadSplashRegion();
+		
+		// Rebuilding is delayed by 1 second so the loading scene gets drawn first; the handler
+		// removes itself so it runs only once.
+		engine.a(new b(1.0f, new org.andengine.b.b.c.a() {
+			@Override
+			public void a(b pTimerHandler) {
+				engine.b(pTimerHandler);
+
+				GameResources.getInstance().initialize();
+				GameResources.getInstance().loadResources();
+				
+				menuScene = new MenuScene();
+				gameScene = new LevelChooseScene();
+				setCurrentScene(gameScene);
+				
+				// The theme music is rewound to 0 so it starts from the beginning.
+				GameResources.getInstance().menuThemeMusic.a(0);
+				GameResources.getInstance().menuThemeMusic.e();
+				
+				GameResources.getInstance().onEnter();
+				
+			}
+		}));
+	}		
+	
+	public void startLevel(final org.andengine.b.a_2 engine, final int levelIndex) {
+	
+		GameResources.getInstance().menuThemeMusic.f();
+		
+		GameResources.getInstance().onExit();
+		
+		setCurrentScene(loadingScene);
+		
+		((LoadingScene)loadingScene).onFinish();
+
+		GameResources.getInstance().loadLevelResources();
+		// The order matters: level resources are loaded, the game textures unloaded, then
+		// everything loaded.
+		GameResources.getInstance().unloadGameTextures();
+	
+		GameResources.getInstance().loadAll();
+		
+		// menuScene and gameScene are null after this call until returnToMenu rebuilds them.
+		menuScene.onLoad();
+		menuScene = null;
+		
+		gameScene.onLoad();
+		gameScene = null;
+		
+		// The level is built now, but it is only entered once the player taps the prompt, which
+		// calls enterLevel.
+		levelScene = new LevelScene(levelIndex);
+		
+		engine.a(new b(1.0f, new org.andengine.b.b.c.a() {
+			@Override
+			public void a(b pTimerHandler) {
+				engine.b(pTimerHandler);
+
+				((LoadingScene)loadingScene).startTapPrompt();
+			}
+		}));
+		
+	}
+	
+	/**
+	 * Requires levelScene to be set, either by startLevel or by loadLevel.
+	 */
+	public void enterLevel(){
+		
+		// hide tap prompt
+		((LoadingScene)loadingScene).hideTapPrompt();
+
+		// change scene
+		setCurrentScene(levelScene);
+		// and start the level
+		((LevelScene)levelScene).beginLevel();
+	}	
+	
+	public void loadLevel(final org.andengine.b.a_2 engine, final int levelIndex) {
+		
+		GameResources.getInstance().onExit();
+		
+		setCurrentScene(loadingScene);
+		
+		((LoadingScene)loadingScene).onFinish();
+		
+		// The old level is unloaded before its replacement is built one second later in the timer
+		// below.
+		levelScene.onLoad();
+		levelScene = null;
+		
+		engine.a(new b(1.0f, new org.andengine.b.b.c.a() {
+			@Override
+			public void a(b pTimerHandler) {
+				engine.b(pTimerHandler);
+				levelScene = new LevelScene(levelIndex);
+				enterLevel();
+				GameResources.getInstance().onEnter();
+			}
+		}));
+	}	
+	
+	public void setCurrentScene(final BaseScene scene) {
+		// Every scene is brought in line with the saved sound and music flags before it is shown.
+		if (GameResources.getInstance().gameState.soundEnabled) {
+			scene.enableSound();
+		} else {
+			scene.disableSound();
+		}
+		if (GameResources.getInstance().gameState.musicEnabled) {
+			scene.enableMusic();
+		} else {
+			scene.disableMusic();
+		}
+		
+		engine.a(scene);
+		
+		currentScene = scene;
+		// The cached type is always taken from the scene that was just set.
+		sceneType = scene.getSceneType();
+		
+		if (GameResources.getInstance().showSupportDialog) {
+			// The dialog is shown at most once per run: only on the menu, from the second launch
+			// on, and only when the intro has not been seen.
+			if (!GameResources.getInstance().supportDialogShown && 
+					scene.getSceneType() == SceneType.SCENE_MENU && 
+					!GameResources.getInstance().gameState.introSeen && 
+					GameResources.getInstance().gameState.launchCount > 1) {
+				((MenuScene)scene).supportDialog.show();
+				GameResources.getInstance().supportDialogShown = true;
+			}	
+		}
+	}
+}
