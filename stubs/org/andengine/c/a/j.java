@@ -1,0 +1,21 @@
+/* Stand-in for the engine's MoveXModifier. */
+package org.andengine.c.a;
+
+public class j extends TimedModifier {
+	private final float from, to;
+
+	public j(float duration, float from, float to) {
+		this(duration, from, to, null);
+	}
+
+	public j(float duration, float from, float to, org.andengine.g.i.a.h ease) {
+		super(duration, ease);
+		this.from = from;
+		this.to = to;
+	}
+
+	@Override
+	protected void applyValues(org.andengine.c.a_2 entity, float fraction) {
+		entity.i(between(from, to, fraction));
+	}
+}
