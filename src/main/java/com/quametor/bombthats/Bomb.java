@@ -3,7 +3,7 @@ package com.quametor.bombthats;
 import org.andengine.b.b.c.b;
 
 import com.quametor.bombthats.BombThat.CharacterType;
-import com.quametor.bombthats.effects.BoxExplosion;
+import com.quametor.bombthats.effect.BoxExplosion;
 
 /**
  * A bomb on the map. It waits until no creatures are left and its cell is free, then detaches
@@ -31,7 +31,7 @@ public class Bomb extends org.andengine.c.f.d {
 		public void a(b pTimerHandler) {
 			// The cell index is the pixel position divided by the 50 pixel tile size, so X 125
 			// gives column 2.
-			if (LevelScene.creatureLayer.Z() <= 0 && !LevelScene.levelMap.occupied[(int) (P() / 50)][(int) Q() / 50]) {
+			if (LevelScene.creatureLayer.Z() <= 0 && !LevelScene.levelMap.bombs[(int) (P() / 50)][(int) Q() / 50]) {
 				e_();
 			}
 		}

@@ -248,19 +248,19 @@ public class Bomb2 extends org.andengine.c.f.d {
 
         switch (pDirection) {
             case UP:
-                if (!LevelScene.levelMap.isSolid(getColumn(), getRow() - 1))
+                if (!LevelScene.levelMap.isBlocked(getColumn(), getRow() - 1))
                     cellFree = false;
                 break;
             case DOWN:
-                if (!LevelScene.levelMap.isSolid(getColumn(), getRow() + 1))
+                if (!LevelScene.levelMap.isBlocked(getColumn(), getRow() + 1))
                     cellFree = false;
                 break;
             case LEFT:
-                if(!LevelScene.levelMap.isSolid(getColumn() - 1, getRow()))
+                if(!LevelScene.levelMap.isBlocked(getColumn() - 1, getRow()))
                     cellFree = false;
                 break;
             case RIGHT:
-                if(!LevelScene.levelMap.isSolid(getColumn() + 1, getRow()))
+                if(!LevelScene.levelMap.isBlocked(getColumn() + 1, getRow()))
                     cellFree = false;
                 break;
             case NONE:

@@ -145,9 +145,9 @@ public class Bomb3 extends org.andengine.c.f.e {
 						break;
 					}
 					// if solid or occupied end the path
-					if (LevelScene.levelMap.solid[BASECOLUMN + column][BASEROW
+					if (LevelScene.levelMap.walls[BASECOLUMN + column][BASEROW
 							+ row]
-							|| LevelScene.levelMap.occupied[BASECOLUMN + column][BASEROW
+							|| LevelScene.levelMap.bombs[BASECOLUMN + column][BASEROW
 									+ row]) {
 						stopProgression = true;
 						continue;
@@ -183,7 +183,7 @@ public class Bomb3 extends org.andengine.c.f.e {
 		// remove flames from cell and from occupied flag
 		int column = (int) P() / 50;
 		int row = (int) Q() / 50;
-		LevelScene.levelMap.occupied[column][row] = false;
+		LevelScene.levelMap.bombs[column][row] = false;
 		// Every child of the item layer is cast to Flame, so that layer must hold only Flame
 		// objects.
 		for (int j = 0; j < LevelScene.gameItemLayer.Z(); j++) {

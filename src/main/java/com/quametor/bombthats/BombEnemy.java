@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import com.quametor.bombthats.Bomb2.Effect;
+
 public class BombEnemy extends BombThat{
 	
 	// Special Variables
@@ -32,7 +34,7 @@ public class BombEnemy extends BombThat{
 		b(shadow);
 		d(true);
 		b(770, 771);
-		a();
+		startIdleAnimation();
 		
 		b(fuseSprite);
 		
@@ -45,7 +47,7 @@ public class BombEnemy extends BombThat{
 				mood = Mood.NORMAL;
 				// Frees the cell under the enemy once the fuse has faded out, so pathing treats it
 				// as open again.
-				LevelScene.levelMap.blocked[getCellX()][getCellY()] = false;
+				LevelScene.levelMap.walls[getCellX()][getCellY()] = false;
 				super.a(pBomb);
 			}
 		};
@@ -56,7 +58,7 @@ public class BombEnemy extends BombThat{
 			protected void a(org.andengine.c.b_2 pBomb){
 				// The cell counts as blocked only after the fade-in finishes, not while it is
 				// fading in.
-				LevelScene.levelMap.blocked[getCellX()][getCellY()] = true;
+				LevelScene.levelMap.walls[getCellX()][getCellY()] = true;
 				super.a(pBomb);
 			}
 		};
@@ -129,7 +131,7 @@ public class BombEnemy extends BombThat{
 			// In panic mood it stays still until the unblock fade puts it back to normal.
 			if(mood == Mood.NORMAL){
 				chooseMove();
-				face(direction);
+				animate(direction);
 			}
 		}
 		super.tick(dt);
@@ -219,7 +221,7 @@ public class BombEnemy extends BombThat{
 					b(blockModifier);
 					// The cell is freed here before die(), since a blocking fade may already have
 					// marked it.
-					LevelScene.levelMap.blocked[getCellX()][getCellY()] = false;
+					LevelScene.levelMap.walls[getCellX()][getCellY()] = false;
 					die();
 			}else{
 				hurtTimer = 2;
@@ -231,7 +233,7 @@ public class BombEnemy extends BombThat{
 	@Override
     public void d_(){
     	// Frees the cell on detach so the map is not left blocked after removal.
-    	LevelScene.levelMap.blocked[getCellX()][getCellY()] = false;
+    	LevelScene.levelMap.walls[getCellX()][getCellY()] = false;
     	super.d_();
     }
 

@@ -67,6 +67,8 @@ public abstract class BombThat extends org.andengine.c.f.d {
     protected float speed;
 	public int health;
 	public org.andengine.c.c.b sprite;
+	// Read only for LevelScene's statics (layers, random, player), so no instance is kept.
+	LevelScene levelScene;
 	
 	org.andengine.c.a.i walkLeft, walkDown, walkRight, walkUp, walkIdle;
 	
@@ -121,6 +123,17 @@ public abstract class BombThat extends org.andengine.c.f.d {
 
     void startIdleAnimation(){
     	container.a(idleAnimation);
+    }
+
+    /**
+     * Pauses this character (its update, so its modifiers too); onLand resumes it.
+     */
+    public void onSpawn() {
+    	e(true);
+    }
+
+    public void onLand() {
+    	e(false);
     }
 
 
@@ -370,6 +383,29 @@ public abstract class BombThat extends org.andengine.c.f.d {
         return free;
 	}
 	
+	/**
+	 * The blocking test a creature walks by: isFree's grid test unless a kind overrides it.
+	 */
+	public boolean isBlocked(Direction direction) {
+		return isFree(direction);
+	}
+
+	/**
+	 * True when the living player stands in the neighbouring cell that way; NONE tests this
+	 * character's own cell.
+	 */
+	public boolean hasTargetInDirection(Direction direction) {
+		int column = getCellX(), row = getCellY();
+		switch (direction) {
+			case UP: row--; break;
+			case DOWN: row++; break;
+			case LEFT: column--; break;
+			case RIGHT: column++; break;
+			default: break;
+		}
+		return !LevelScene.player.dead && LevelScene.player.getCellX() == column && LevelScene.player.getCellY() == row;
+	}
+
 	public boolean hasBombAhead(Direction direction) {
 		boolean hasBomb = false;
 		int targetRow = 0;

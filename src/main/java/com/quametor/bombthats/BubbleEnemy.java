@@ -45,7 +45,7 @@ public class BubbleEnemy extends BombThat{
 		b(shadow);
 		d(true);
 		b(770, 771);
-		a();
+		startIdleAnimation();
 		
 		container.a(armSway);
 		shadow.a(bodyBob);
@@ -75,7 +75,7 @@ public class BubbleEnemy extends BombThat{
 		if (direction == Direction.NONE){
 			
 			chooseMove();
-			face(direction);
+			animate(direction);
 			
 			// The aimed shot is tried first; if it fires, the cooldown of 5 keeps the line-up shot
 			// below from also firing on the same tick.
@@ -95,7 +95,7 @@ public class BubbleEnemy extends BombThat{
 							);
 					// findAimDirection is called again here; it returns the first matching
 					// direction in enum order.
-					face(findAimDirection());
+					animate(findAimDirection());
 					
 					// Shot cooldown
 					shootCooldown = 5f;
@@ -111,7 +111,7 @@ public class BubbleEnemy extends BombThat{
 							Q() + shadow.W() + shadow.Q() - p.an() / 2, 
 							findShotDirection()
 							);
-					face(findShotDirection());
+					animate(findShotDirection());
 					
 					// Shot cooldown
 					shootCooldown = 5f;
@@ -205,7 +205,7 @@ public class BubbleEnemy extends BombThat{
 					// Scans up to 8 cells outward and stops at the first solid cell, so walls
 					// block the line of sight.
 					for (int i = 1; i <= 8; i++){
-						if (LevelScene.levelMap.isSolid(getCellX() + rx * i, getCellY() + ry * i)){
+						if (LevelScene.levelMap.isBlocked(getCellX() + rx * i, getCellY() + ry * i)){
 							break; // hit a wall;
 						}
 						// Each cell is assumed to be 50 units wide and the probe is offset 25 to

@@ -60,7 +60,7 @@ public class CrazyGuy extends BombThat {
 		a(colorOrange);
 		
 		d(true);
-		addIdleAnimation();
+		startIdleAnimation();
 		
 		
 		flame = new c_2(emitterShape, 10f, 10f, 20, GameResources.getInstance().particleRegion4, GameResources.getInstance().vertexBufferManager);
@@ -76,10 +76,10 @@ public class CrazyGuy extends BombThat {
 	}
 
 	@Override
-	protected void update(float seconds) {
+	protected void a(float seconds) {
 		
 		tick(seconds);
-		super.update(seconds);
+		super.a(seconds);
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class CrazyGuy extends BombThat {
 						if (mood != Mood.PANIC)
 						{
 							worry();
-							startWalking(dir);
+							move(dir);
 						}
 						break;
 					}
@@ -107,7 +107,7 @@ public class CrazyGuy extends BombThat {
 			if (mood != Mood.WORRY)
 			{
 				chooseDirection();
-				startWalking(direction);
+				move(direction);
 			}
 			if (mood == Mood.PANIC)
 			{
@@ -135,9 +135,9 @@ public class CrazyGuy extends BombThat {
 		{
 			// About 80 percent of the time it keeps its last direction if that is still open;
 			// otherwise it picks one of four at random and may stay put if that one is blocked.
-			if (levelScene.random.nextInt(10) < 8 && !isDirectionBlocked(lastDirection))
+			if (levelScene.random.nextInt(10) < 8 && !super.isBlocked(lastDirection))
 			{
-				setDirection(lastDirection);
+				direction = lastDirection;
 			}
 			else
 			{
@@ -145,9 +145,9 @@ public class CrazyGuy extends BombThat {
 				switch (levelScene.random.nextInt(4))
 				{
 					case 0:
-						if (!isDirectionBlocked(Direction.RIGHT))
+						if (!super.isBlocked(Direction.RIGHT))
 						{
-							setDirection(Direction.RIGHT);
+							direction = Direction.RIGHT;
 							container.b(true);
 							fuse.b(true);
 							// Facing right mirrors the body and fuse and moves the flame offset
@@ -158,9 +158,9 @@ public class CrazyGuy extends BombThat {
 						}
 						break;
 					case 1:
-						if (!isDirectionBlocked(Direction.LEFT))
+						if (!super.isBlocked(Direction.LEFT))
 						{
-							setDirection(Direction.LEFT);
+							direction = Direction.LEFT;
 							offsetPattern.a(-5f);
 							stretchPattern.a(10);
 							container.b(false);
@@ -169,12 +169,12 @@ public class CrazyGuy extends BombThat {
 						}
 						break;
 					case 2:
-						if (!isDirectionBlocked(Direction.UP))
-							setDirection(Direction.UP);
+						if (!super.isBlocked(Direction.UP))
+							direction = Direction.UP;
 						break;
 					case 3:
-						if (!isDirectionBlocked(Direction.DOWN))
-							setDirection(Direction.DOWN);
+						if (!super.isBlocked(Direction.DOWN))
+							direction = Direction.DOWN;
 						break;
 				}
 			}

@@ -42,7 +42,7 @@ public class FireSpread {
 				}
 				
 				// check if blocked
-				if (LevelScene.levelMap.solid[targetColumn][targetRow]) {
+				if (LevelScene.levelMap.walls[targetColumn][targetRow]) {
 					blocked = true;
 				} else {
 					for (int i=0; i<LevelScene.entityLayer.Z(); i++) {
@@ -116,7 +116,7 @@ public class FireSpread {
 				}
 				
 				// check if blocked
-				if (LevelScene.levelMap.solid[targetColumn][targetRow]) {
+				if (LevelScene.levelMap.walls[targetColumn][targetRow]) {
 					blocked = true;
 				} else {
 					for (int i=0; i<LevelScene.entityLayer.Z(); i++) {

@@ -17,7 +17,11 @@ public class GameResources {
 	public org.andengine.b.a_2 engine;
 	public MainActivity activity;
 	public org.andengine.b.a.b camera;
+	// the camera, as the scenes read it
+	public org.andengine.b.a.b options;
 	public org.andengine.opengl.e.e vertexBufferObjectManager;
+	// the same manager under the names the other classes read it by
+	public org.andengine.opengl.e.e vbom, vbManager, vboManager, vertexBufferManager, loadResources;
 	public SaveData gameState;
 
 	/**
@@ -28,23 +32,33 @@ public class GameResources {
 	public boolean gameResourcesLoaded = false;
 	public boolean shopResourcesLoaded = false;
 	public boolean levelSelectResourcesLoaded = false;
+	// The support prompt is offered until the player answers it (facebookLiked), at most once a run.
+	public boolean showSupportDialog = false;
+	public boolean supportDialogShown = false;
+	public boolean levelStarted = false;
 	public Random random = new Random();
 
 	public org.andengine.d.a.a.a.a.a.e overlayAtlas;
 	public org.andengine.d.a.a.a.a.a.b overlayPacker;
 	public b overlayRegion0;
+	// the screen-edge shade, under the names the scenes read it by
+	public b levelBackgroundRegion, onExit, flameRegion, fadeRegion, exitRegion;
 
 	public org.andengine.d.a.a.a.a.a.e newSplashAtlas;
 	public org.andengine.d.a.a.a.a.a.b newSplashPacker;
 	public b newSplashRegion0, newSplashRegion1;
+	public b titleRegion, logoRegion, menuButtonRegion;
 
 	public org.andengine.d.a.a.a.a.a.e nightAtlas;
 	public org.andengine.d.a.a.a.a.a.b nightPacker;
 	public b nightRegion0;
+	// the dark frame of the bonus levels
+	public b frameRegion;
 
 	public org.andengine.d.a.a.a.a.a.e levelsAtlas;
 	public org.andengine.d.a.a.a.a.a.b levelsPacker;
 	public b levelsRegion0, levelsRegion1, levelsRegion2, levelsRegion3, levelsRegion4, levelsRegion5, levelsRegion6;
+	public b arrowRegion, panelRegion, levelButtonRegion, lockedButtonRegion, lockRegion, starRegion;
 
 	public org.andengine.d.a.a.a.a.a.e shopItemsAtlas;
 	public org.andengine.d.a.a.a.a.a.b shopItemsPacker;
@@ -56,12 +70,18 @@ public class GameResources {
 	public b buttonRegion0, buttonRegion1, buttonRegion2, buttonRegion3,
 		buttonRegion4, buttonRegion5, buttonRegion6, buttonRegion7, buttonRegion8, buttonRegion9,
 		buttonRegion10, buttonRegion11, buttonRegion12, buttonRegion13, buttonRegion14, buttonRegion15,
-		buttonRegion16, buttonRegion17, buttonRegion18, buttonRegion19, buttonRegion20;
+		buttonRegion16, buttonRegion17, buttonRegion18, buttonRegion19, buttonRegion20, buttonRegion21;
+	// The help button also opens the options over the pause dialog (closeRegion); the toggles'
+	// on and off marks are the ones the options overlay puts on its toggles.
+	public b helpButtonRegion, closeRegion, facebookButtonRegion, backButtonRegion, itemsRegion, shopRegion,
+		toggleOnRegion, toggleOffRegion, vibrationRegion;
 
 	public org.andengine.d.a.a.a.a.a.e passiveAtlas;
 	public org.andengine.d.a.a.a.a.a.b passivePacker;
 	public b passiveRegion0, passiveRegion1, passiveRegion2, passiveRegion3, passiveRegion4, passiveRegion5
 	, passiveRegion6, passiveRegion7, passiveRegion8;
+	// the flame FireSpread puts on a cell
+	public b bombTypeRegion;
 
 	public org.andengine.d.a.a.a.a.a.e gameDecalsAtlas;
 	public org.andengine.d.a.a.a.a.a.b gameDecalsPacker;
@@ -72,10 +92,14 @@ public class GameResources {
 	gameDecalsRegion21, gameDecalsRegion22, gameDecalsRegion23;
 	// upper half of gameDecalsRegion14
 	public b gameDecalsRegion14Half;
+	public b gameDecalsFrame, cloudRegion, bigCloudRegion, glowRegion, sparkRegion, titleGlowRegion, borderRegion,
+		cartRegion, trackRegion, lightRegion;
 
 	public org.andengine.d.a.a.a.a.a.e gameDecals2Atlas;
 	public org.andengine.d.a.a.a.a.a.b gameDecals2Packer;
 	public b gameDecals2Region0;
+	// the 200 px background tile
+	public b tileRegion, backgroundTileRegion;
 
 	public org.andengine.d.a.a.a.a.a.e gameDecals3Atlas;
 	public org.andengine.d.a.a.a.a.a.b gameDecals3Packer;
@@ -92,6 +116,12 @@ public class GameResources {
 		creatureRegion31, creatureRegion32, creatureRegion37;
 	// tiled from creature regions 33 to 36
 	public org.andengine.opengl.c.d.c creatureAnimationRegion;
+	// The menu's big bomb is the player's body, eyes, pupils, mouth and arm; its row of bombs are
+	// creatures with their eyes, pupils, shadow and head pieces.
+	public b bombBodyRegion, bombEyesRegion, bombPupilsRegion, bombMouthRegion, bombArmRegion, slotBombRegion,
+		fuseHeadRegion, fuseTailRegion, fuseFlareRegion, fuseRegion, fuseRingRegion, fuseCapRegion, fuseTipRegion,
+		fuseTopRegion, wickRegion;
+	public org.andengine.opengl.c.d.c flameEmitterRegion;
 
 	private org.andengine.d.a.a.a.a.a.e strokeSmallAtlas;
 	private org.andengine.d.a.a.a.a.a.b strokeSmallPacker;
@@ -99,6 +129,9 @@ public class GameResources {
 		strokeSmallRegion4Copy, strokeSmallRegion5, strokeSmallRegion6, strokeSmallRegion7,
 		strokeSmallRegion8, strokeSmallRegion9, strokeSmallRegion10, strokeSmallRegion11,
 		strokeSmallRegion12, strokeSmallRegion13, strokeSmallRegion14, strokeSmallRegion15;
+	// the item icons under the power-ups' names, as the shop and the level's stats use them
+	public b glasses3dRegion, bandageRegion, batRegion, bombRedRegion, speedRegion, coinsRegion, healthRegion,
+		keyRegion, lanternRegion, maxBombsRegion, rangeRegion, bombPoisonRegion, wingsRegion, powerUpLabelRegion;
 
 	private org.andengine.d.a.a.a.a.a.e strokeAtlas;
 	private org.andengine.d.a.a.a.a.a.b strokePacker;
@@ -107,6 +140,7 @@ public class GameResources {
 	private org.andengine.d.a.a.a.a.a.e bombsAtlas;
 	private org.andengine.d.a.a.a.a.a.b bombsPacker;
 	public b bombRegion1, bombRegion1Copy, bombRegion2, bombRegion3;
+	public b bombButtonRegion;
 
 	private org.andengine.d.a.a.a.a.a.e particlesAtlas;
 	private org.andengine.d.a.a.a.a.a.b particlesPacker;
@@ -125,6 +159,9 @@ public class GameResources {
 	public b mapRegion0, mapRegion1, mapRegion2, mapRegion3, mapRegion4, mapRegion5, mapRegion6, mapRegion7,
 		mapRegion8, mapRegion9, mapRegion10, mapRegion11, mapRegion12, mapRegion13;
 	public org.andengine.opengl.c.d.f mapTiledRegion0, mapTiledRegion1;
+	// the empty box and the box with contents, as LevelScene reads them
+	public org.andengine.opengl.c.d.f mapAnimation1, mapAnimation2;
+	public b boxRegion, safeBoxRegion;
 
 	public org.andengine.opengl.c.a.a.c explosionAtlas;
 	public org.andengine.opengl.c.d.f explosionAnimation;
@@ -171,6 +208,9 @@ public class GameResources {
 	public org.andengine.opengl.a.a_2 erwinFont30;
 	public org.andengine.opengl.a.a_2 erwinFont34;
 	public org.andengine.opengl.a.a_2 erwinFont25Variant;
+	// the fonts above under the names the scenes read them by
+	public org.andengine.opengl.a.a_2 erwinFont35, erwinFont40Plain, font40Plain, erwinFont40Stroked, erwinFont45,
+		erwinFont20Plain, erwinFont20Bold, erwinFont20Thin, strokedFont25;
 
 	public GameResources() {}
 
@@ -269,6 +309,15 @@ public class GameResources {
 				org.andengine.opengl.c.f.f);
 		erwinFont25Variant = org.andengine.opengl.a.b.a(activity.p(), erwinFont25VariantTexture, activity.getAssets(), "fonts/erwin.TTF", 25.0F, true, a.a.g());
 		erwinFont25Variant.d();
+		erwinFont35 = erwinStrokedFont35;
+		erwinFont40Plain = font40Plain = erwinStrokedFont40;
+		erwinFont40Stroked = erwinStrokedFont40Highlight;
+		erwinFont45 = erwinStrokedFont45;
+		// plain white for no change, green for a gain, red for a loss
+		erwinFont20Plain = erwinStrokedFont20;
+		erwinFont20Bold = erwinStrokedFont20Secondary;
+		erwinFont20Thin = erwinStrokedFont20Accent;
+		strokedFont25 = erwinStrokedFont25;
 	}
 
 	private void loadMenuGraphics() {
@@ -291,6 +340,12 @@ public class GameResources {
 		levelsRegion1 = levelsAtlas.a(1);
 		levelsRegion5 = levelsAtlas.a(5);
 		levelsRegion6 = levelsAtlas.a(6);
+		arrowRegion = levelsRegion0;
+		panelRegion = levelsRegion1;
+		levelButtonRegion = levelsRegion2;
+		lockedButtonRegion = levelsRegion3;
+		lockRegion = levelsRegion4;
+		starRegion = levelsRegion5;
 		try {
 			shopItemsPacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "shopItemsTexture.xml");
 			shopItemsPacker.c();
@@ -339,6 +394,15 @@ public class GameResources {
 		buttonRegion3 = buttonsAtlas.a(3);
 		buttonRegion4 = buttonsAtlas.a(4);
 		buttonRegion5 = buttonsAtlas.a(5);
+		buttonRegion21 = buttonsAtlas.a(21);
+		helpButtonRegion = closeRegion = buttonRegion11;
+		facebookButtonRegion = buttonRegion13;
+		backButtonRegion = buttonRegion16;
+		itemsRegion = buttonRegion8;
+		shopRegion = buttonRegion17;
+		toggleOnRegion = buttonRegion14;
+		toggleOffRegion = buttonRegion21;
+		vibrationRegion = buttonRegion20;
 		try {
 			nightPacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "nightTexture.xml");
 			nightPacker.c();
@@ -347,6 +411,7 @@ public class GameResources {
 			org.andengine.g.e.a.a(exception);
 		}
 		nightRegion0 = nightAtlas.a(0);
+		frameRegion = nightRegion0;
 		try {
 			gameDecals3Packer = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "gameDecals3Texture.xml");
 			gameDecals3Packer.c();
@@ -402,6 +467,22 @@ public class GameResources {
 		// creaturesPacker.a(), so it must stay after creaturesPacker is assigned in the try block
 		// above. Index 37 is fetched separately and is not part of this sequence.
 		creatureAnimationRegion = new org.andengine.opengl.c.d.f(creaturesPacker.a(), new b[]{creaturesAtlas.a(33), creaturesAtlas.a(34), creaturesAtlas.a(35), creaturesAtlas.a(36)});
+		flameEmitterRegion = creatureAnimationRegion;
+		bombBodyRegion = creatureRegion25;
+		bombEyesRegion = creatureRegion27;
+		bombPupilsRegion = creatureRegion30;
+		bombMouthRegion = creatureRegion32;
+		bombArmRegion = creatureRegion29;
+		slotBombRegion = creatureRegion1;
+		fuseHeadRegion = creatureRegion5;
+		fuseTailRegion = creatureRegion6;
+		fuseFlareRegion = creatureRegion7;
+		fuseRegion = creatureRegion10;
+		fuseRingRegion = creatureRegion13;
+		fuseCapRegion = creatureRegion14;
+		fuseTipRegion = creatureRegion15;
+		fuseTopRegion = creatureRegion16;
+		wickRegion = creatureRegion17;
 		try {
 			strokeSmallPacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/")
 					.a(activity.getAssets(), "itemsStrokeSmallTexture.xml");
@@ -428,6 +509,20 @@ public class GameResources {
 		strokeSmallRegion14 = strokeSmallAtlas.a(14);
 		strokeSmallRegion9 = strokeSmallAtlas.a(9);
 		strokeSmallRegion10 = strokeSmallAtlas.a(10);
+		glasses3dRegion = strokeSmallRegion0;
+		bandageRegion = strokeSmallRegion1;
+		batRegion = strokeSmallRegion2;
+		powerUpLabelRegion = strokeSmallRegion4;
+		bombRedRegion = strokeSmallRegion5;
+		speedRegion = strokeSmallRegion6;
+		coinsRegion = strokeSmallRegion7;
+		healthRegion = strokeSmallRegion8;
+		keyRegion = strokeSmallRegion9;
+		lanternRegion = strokeSmallRegion10;
+		maxBombsRegion = strokeSmallRegion11;
+		rangeRegion = strokeSmallRegion12;
+		bombPoisonRegion = strokeSmallRegion13;
+		wingsRegion = strokeSmallRegion14;
 	}
 
 	public void loadMenuTextures() {}
@@ -546,6 +641,7 @@ public class GameResources {
 		bombRegion1Copy = bombsAtlas.a(1);
 		bombRegion3 = bombsAtlas.a(3);
 		bombRegion2 = bombsAtlas.a(2);
+		bombButtonRegion = bombRegion1Copy;
 		try {
 			passivePacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "passiveEffectsTexture.xml");
 			passivePacker.c();
@@ -562,6 +658,7 @@ public class GameResources {
 		passiveRegion8 = passiveAtlas.a(8);
 		passiveRegion6 = passiveAtlas.a(6);
 		passiveRegion7 = passiveAtlas.a(7);
+		bombTypeRegion = passiveRegion0;
 		try {
 			particlesPacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "particlesTexture.xml");
 			particlesPacker.c();
@@ -621,6 +718,10 @@ public class GameResources {
 		// null.
 		mapTiledRegion0 = new org.andengine.opengl.c.d.f(mapPacker.a(), new b[]{mapRegion9, mapRegion10});
 		mapTiledRegion1 = new org.andengine.opengl.c.d.f(mapPacker.a(), new b[]{mapRegion7, mapRegion8});
+		mapAnimation1 = mapTiledRegion0;
+		mapAnimation2 = mapTiledRegion1;
+		boxRegion = mapRegion9;
+		safeBoxRegion = mapRegion13;
 		try {
 			strokePacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "itemsStrokeTexture.xml");
 			strokePacker.c();
@@ -690,6 +791,7 @@ public class GameResources {
 			org.andengine.g.e.a.a(exception);
 		}
 		overlayRegion0 = overlayAtlas.a(0);
+		levelBackgroundRegion = onExit = flameRegion = fadeRegion = exitRegion = overlayRegion0;
 		try {
 			gameDecalsPacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "gameDecalsTexture.xml");
 			gameDecalsPacker.c();
@@ -725,6 +827,16 @@ public class GameResources {
 		// values are passed through unchanged and only the fifth is halved: if g() returns 64, the
 		// new region gets 32.
 		gameDecalsRegion14Half = new org.andengine.opengl.c.d.d(gameDecalsRegion14.c(), gameDecalsRegion14.d(), gameDecalsRegion14.e(), gameDecalsRegion14.f(), gameDecalsRegion14.g() / 2.0F);
+		gameDecalsFrame = gameDecalsRegion14Half;
+		cloudRegion = gameDecalsRegion0;
+		bigCloudRegion = gameDecalsRegion2;
+		glowRegion = gameDecalsRegion7;
+		sparkRegion = gameDecalsRegion8;
+		titleGlowRegion = gameDecalsRegion10;
+		borderRegion = gameDecalsRegion12;
+		cartRegion = gameDecalsRegion13;
+		trackRegion = gameDecalsRegion15;
+		lightRegion = gameDecalsRegion20;
 		try {
 			newSplashPacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "newsplashTexture.xml");
 			newSplashPacker.c();
@@ -736,6 +848,8 @@ public class GameResources {
 		// lookup.
 		newSplashRegion1 = newSplashAtlas.a(1);
 		newSplashRegion0 = newSplashAtlas.a(0);
+		titleRegion = logoRegion = newSplashRegion0;
+		menuButtonRegion = newSplashRegion1;
 		try {
 			gameDecals2Packer = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "gameDecals2Texture.xml");
 			gameDecals2Packer.c();
@@ -744,9 +858,18 @@ public class GameResources {
 			org.andengine.g.e.a.a(exception);
 		}
 		gameDecals2Region0 = gameDecals2Atlas.a(0);
+		tileRegion = backgroundTileRegion = gameDecals2Region0;
 	}
 
 	public void unloadSplashScreen() {}
+
+	/**
+	 * Called by SceneManager when a scene is left for the loading scene, and when the next one is
+	 * entered. The loads and unloads around these calls do the work; nothing else is kept here.
+	 */
+	public void onExit() {}
+
+	public void onEnter() {}
 
 	/**
 	 * This must be called before any load method, because those methods dereference engine and
@@ -757,7 +880,11 @@ public class GameResources {
 		getInstance().activity = activity;
 		getInstance().camera = camera;
 		getInstance().vertexBufferObjectManager = vertexBufferObjectManager;
+		getInstance().vbom = getInstance().vbManager = getInstance().vboManager = getInstance().vertexBufferManager
+				= getInstance().loadResources = vertexBufferObjectManager;
+		getInstance().options = camera;
 		getInstance().gameState = new SaveData();
+		getInstance().showSupportDialog = !getInstance().gameState.facebookLiked;
 	}
 
 	/**

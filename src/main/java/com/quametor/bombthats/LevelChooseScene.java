@@ -125,7 +125,7 @@ public class LevelChooseScene extends BaseScene {
 
     @Override
     public void onShow() {
-        SceneManager.getInstance().setCurrentScene(scene);
+        SceneManager.getInstance().showMenu(scene);
     }
 
     @Override
@@ -243,20 +243,21 @@ public class LevelChooseScene extends BaseScene {
 
     /**
      * Builds one of three button kinds from the index. Unlocked and existing levels get a playable
-     * button, indices past maxLevel get an "out soon" placeholder, and the rest get a lock badge.
+     * button, indices past the last level get an "out soon" placeholder, and the rest get a lock
+     * badge.
      */
     org.andengine.c.f.d createLevelButton(final int i) {
         org.andengine.c.f.d button;
         // The second test also blocks an unlocked index beyond the last real level from becoming
         // playable.
-        if(i<= Projectile.highestUnlocked && i < Projectile.maxLevel + 1) {
+        if(i<= gameEngine.levelUnlocked && i < gameEngine.hiddenLevelCount) {
             button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.levelButtonRegion, engine){
                 @Override
                 public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                     // Only the first two columns are checked for running modifiers. A tap during a
                     // page slide is passed to the default handling instead of starting a level.
                     if(pSceneTouchEvent.e() == 0 && firstColumn.ae() == 0 && secondColumn.ae() == 0) {
-                        game.activity.selectedLevel = i;
+                        gameEngine.currentLevel = i;
                         SceneManager.getInstance().startLevel(scene, i);
                         return true;
                     }
@@ -269,13 +270,13 @@ public class LevelChooseScene extends BaseScene {
 
             org.andengine.c.f.d starIcon = new org.andengine.c.f.d(7,49, game.starRegion, engine);
             // Reads this level's stored score by its 0-based index.
-            org.andengine.c.g.b_2 scoreText = new org.andengine.c.g.b_2(starIcon.am()+7, 46, GameResources.getInstance().erwinFont18, String.valueOf(Projectile.levelScores.get(i)), 5, engine);
+            org.andengine.c.g.b_2 scoreText = new org.andengine.c.g.b_2(starIcon.am()+7, 46, GameResources.getInstance().erwinFont18, String.valueOf(gameEngine.levelStars.get(i)), 5, engine);
 
             button.b(scoreText);
             button.b(starIcon);
             button.b(numberText);
         }
-        else if(i>Projectile.maxLevel){
+        else if(i>=gameEngine.hiddenLevelCount){
             final org.andengine.c.g.b_2 outText = new org.andengine.c.g.b_2(0, 10, GameResources.getInstance().erwinFont25, "out", 3, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), engine);
             final org.andengine.c.g.b_2 soonText = new org.andengine.c.g.b_2(0, 30, GameResources.getInstance().erwinFont25, "soon", 4, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), engine);
 

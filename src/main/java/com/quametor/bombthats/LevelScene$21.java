@@ -13,12 +13,11 @@ class LevelScene$21 extends AnimatedTileSprite {
     /*synthetic */ private final BombThat.Direction val$incoming;
 
     LevelScene$21(float pX, float pY, org.andengine.opengl.c.d.c pTiledTextureRegion, org.andengine.opengl.e.e pSpriteVertexBufferObject, float f, float f2, int i,  BombThat.Direction direction) {
-        // Captured fields are assigned before the super call.
+        super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObject);
         this.val$startX = f;
         this.val$startY = f2;
         this.val$range = i;
         this.val$incoming = direction;
-        super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObject);
     }
 
     @Override

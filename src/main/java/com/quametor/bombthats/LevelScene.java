@@ -83,7 +83,7 @@ public class LevelScene extends BaseScene{
 	/**
 	 * Effects updated with the scene and removed once their time is over
 	 */
-	public static List<TimedEffect> timedEffects = new ArrayList<TimedEffect>();
+	public static List<FireSpread> timedEffects = new ArrayList<FireSpread>();
 
 	/**
 	 * All level state is static and shared between instances, so each new LevelScene resets it
@@ -154,8 +154,11 @@ public class LevelScene extends BaseScene{
 		createDialogs();
 	}
 	
-	void setupCamera()
+	void beginLevel()
 	{	
+		// The level's clock starts when the player enters it.
+		gameEngine.elapsedTime = 0;
+		gameEngine.timerRunning = true;
 		 camera.a(mainScene);		
 		 camera.a(player);
 		 ((org.andengine.b.a.c) camera).b(player
@@ -224,6 +227,11 @@ public class LevelScene extends BaseScene{
 				game.creatureRegion25, engine,
 				game.gameState.playerSpeed, game.gameState.playerHealth,
 				game.gameState.playerMaxBombs, game.gameState.playerBombRange);
+		// The player's values at the start, against which the complete dialog shows the change.
+		gameEngine.startMaxBombs = player.maxBombs;
+		gameEngine.startSpeed = (int) player.speed;
+		gameEngine.startRange = player.bombRange;
+		gameEngine.startHealth = player.health;
 	}
 	
 	void initLevel() {		
@@ -486,7 +494,7 @@ public class LevelScene extends BaseScene{
 
 
 	void showIntroDialogs() {
-		if(gameEngine.showTutorial)
+		if(gameEngine.firstSeenTutorial)
 		{
 			org.andengine.c.f.d enemies = new org.andengine.c.f.d(0, 0,
 					game.creatureRegion25, engine);
@@ -572,7 +580,7 @@ public class LevelScene extends BaseScene{
 		
 		for(CharacterType type : creatureTypesOnLevel)
 		{
-			BombThat bt = BombThat.create(0,0,type,"");
+			BombThat bt = BombThat.create(0,0,type,ColorBomb.Color.CYAN.name());
 			bt.e(true);			
 			tutorialDialog.addPage(bt, BombThat.getDisplayName(type), BombThat.getDescription(type));
 		}
@@ -592,8 +600,8 @@ public class LevelScene extends BaseScene{
 			// Effects whose time left drops to zero or below are removed during this same pass,
 			// after their last update.
 			for (int i = 0; i < timedEffects.size(); i++) {
-				timedEffects.get(i).update(pSecondsElapsed);
-				if (timedEffects.get(i).getTimeLeft() <= 0) {
+				timedEffects.get(i).reduce(pSecondsElapsed);
+				if (timedEffects.get(i).getRemaining() <= 0) {
 					timedEffects.remove(i);
 					// step back so the effect moved into this slot is not skipped
 					i--;
@@ -1440,7 +1448,7 @@ public class LevelScene extends BaseScene{
 		//poison/healer
 		for(int i=0;i<creatureLayer.Z();i++)
 		{
-			if(PoisonEnemy.class.isInstance((BombThat)specialLayer.f(i)))
+			if(PoisonEnemy.class.isInstance((BombThat)creatureLayer.f(i)))
 				hasHealer=true;
 		}
 		// Bandages appear only when hasHealer is set, with 80 and 50 percent rolls.
@@ -1449,9 +1457,9 @@ public class LevelScene extends BaseScene{
 		if(hasHealer && random.nextInt(100)<50)			
 			gameItemTypes.add(GameItemType.BANDAGE);
 		
-		// Item types are dropped at random until there are no more types than empty, unlinked
-		// boxes. Each box then receives at most one item.
-		while (emptyBombs.size() < gameItemTypes.size())
+		// Item types are dropped at random until there are fewer types than empty, unlinked
+		// boxes, so one box is left for the key. Each box then receives at most one item.
+		while (gameItemTypes.size() > 0 && emptyBombs.size() <= gameItemTypes.size())
 			gameItemTypes.remove(game.random.nextInt(gameItemTypes
 					.size()));
 		// Every type is handed to a different random empty box. That box is removed from the
@@ -1896,7 +1904,7 @@ public class LevelScene extends BaseScene{
 		// The cloud is offset by -7 pixels from the cell corner and takes the bomb's range.
 		pb.d(cellX * 50 -7, cellY * 50 -7);
 		LevelScene.sparkLayer.b(pb);
-		pb.a(80);
+		pb.a(80L);
 		
 		//
 		if(!pendingEffects.contains(GameResources.getInstance().poisonSound))
@@ -1940,6 +1948,44 @@ public class LevelScene extends BaseScene{
 	}
 
 	
+	
+	/**
+	 * Every living character standing in the cell, the player and each creature, takes one hit of
+	 * the effect.
+	 */
+	public static void hitCell(int column, int row, Bomb2.Effect effect)
+	{
+		if (!player.dead && player.getCellX() == column && player.getCellY() == row)
+			player.takeHit(effect, 1);
+		for (int i = 0; i < creatureLayer.Z(); i++) {
+			BombThat creature = (BombThat) creatureLayer.f(i);
+			if (!creature.dead && creature.getCellX() == column && creature.getCellY() == row)
+				creature.takeHit(effect, 1);
+		}
+	}
+	
+	/**
+	 * What a blast sprite does to its cell: the characters in it are hit, a box in it is triggered
+	 * and a bomb in it goes off.
+	 */
+	public static void blastCell(int column, int row)
+	{
+		hitCell(column, row, Bomb2.Effect.EXPLOSION);
+		// Boxes are gathered first, because an exploding box detaches itself from the layer.
+		List<Bomb3> boxes = new ArrayList<Bomb3>();
+		for (int i = 0; i < entityLayer.Z(); i++) {
+			Bomb3 box = (Bomb3) entityLayer.f(i);
+			if (box.a_(column * 50 + 25, row * 50 + 25))
+				boxes.add(box);
+		}
+		for (Bomb3 box : boxes)
+			box.trigger();
+		for (int i = 0; i < bombLayer.Z(); i++) {
+			Bomb2 bomb = (Bomb2) bombLayer.f(i);
+			if (bomb.getColumn() == column && bomb.getRow() == row)
+				bomb.triggered = true;
+		}
+	}
 	
 	/**
 	 * NONE and any other value map to NONE.
@@ -2435,7 +2481,7 @@ public class LevelScene extends BaseScene{
 
 							// The next panel slides in only while levels remain. After the last
 							// level, the "soon" panel is shown.
-							if (levelIndex < gameEngine.levelCount)
+							if (levelIndex < gameEngine.hiddenLevelCount - 1)
 								nextPanel.a(new org.andengine.c.a.k(0.75f, nextPanel.Q(),
 										slideOffset, org.andengine.g.i.a.k
 										.a()));
@@ -2450,7 +2496,7 @@ public class LevelScene extends BaseScene{
 					});
 
 			} else {				
-				if (levelIndex < gameEngine.levelCount)
+				if (levelIndex < gameEngine.hiddenLevelCount - 1)
 					nextPanel.a(new org.andengine.c.a.k(0.75f, nextPanel.Q(),
 							slideOffset, org.andengine.g.i.a.k.a()));
 				else
@@ -2773,7 +2819,7 @@ public class LevelScene extends BaseScene{
 					// scene over the pause dialog.
 					if (pSceneTouchEvent.e() == 0) {
 						SceneManager.getInstance().optionsScene
-								.a(PauseDialog.this);
+								.animateIn(PauseDialog.this);
 						GameResources.getInstance().buttonSound.e();
 					}
 					return super.a(pSceneTouchEvent,
@@ -2895,7 +2941,7 @@ public class LevelScene extends BaseScene{
 			a((org.andengine.c.d.d) backButton);
 			// Skip is available from the start only when the tutorial is off. Otherwise it is
 			// added in finish after the first full viewing.
-			if(!gameEngine.showTutorial)
+			if(!gameEngine.firstSeenTutorial)
 			{
 				b((org.andengine.c.b_2) skipButton);
 				a((org.andengine.c.d.d) skipButton);
@@ -3107,6 +3153,9 @@ public class LevelScene extends BaseScene{
 				protected void a(org.andengine.c.b_2 pEntity) {
 					SceneManager.getInstance().getCurrentScene().x();
 					pageIndex = 0;
+					// The introduction pages are shown in full only once.
+					gameEngine.firstSeenTutorial = false;
+					gameEngine.save(false, false);
 					// The skip button is attached only if it has no parent yet, so it is never
 					// added twice.
 					if(!skipButton.L())

@@ -175,6 +175,9 @@ public class MenuScene extends BaseScene {
 		cloudLeft.b(helpButton);
 		cloudRight.b(exitMenuButton);
 		cloudRight.b(playMenuButton);
+		cloudLeft.b(musicToggle);
+		cloudLeft.b(soundToggle);
+		cloudLeft.b(vibrateToggle);
 		
 		titleSprite = new org.andengine.c.f.d(camera.g() / 2 - game.titleRegion.f() / 2 - 5, camera.h() - 175, game.titleRegion, engine);
 		titleSprite.b(false);
@@ -293,6 +296,8 @@ public class MenuScene extends BaseScene {
 		mainLayer.b(leftWick);
 		mainLayer.b(cloudLayer);
 		mainLayer.b(playButton);
+		mainLayer.b(itemsButton);
+		mainLayer.b(shopButton);
 		
 		groundSprite = new org.andengine.c.f.d(camera.g() / 2 - game.bigCloudRegion.f() / 4, -125, 
 											   game.bigCloudRegion.f() / 2, game.bigCloudRegion.g(), 
@@ -366,6 +371,11 @@ public class MenuScene extends BaseScene {
 		a((org.andengine.c.d.d) rateButton);
 		a((org.andengine.c.d.d) this.facebookButton);
 		a((org.andengine.c.d.d) backButton);
+		a((org.andengine.c.d.d) musicToggle);
+		a((org.andengine.c.d.d) soundToggle);
+		a((org.andengine.c.d.d) vibrateToggle);
+		a((org.andengine.c.d.d) itemsButton);
+		a((org.andengine.c.d.d) shopButton);
 	}
 	
 	void detachMenuButtons()
@@ -385,6 +395,11 @@ public class MenuScene extends BaseScene {
                     	  b((org.andengine.c.d.d) playButton);
                     	  b((org.andengine.c.d.d) facebookButton);
                     	  b((org.andengine.c.d.d) backButton);
+                    	  b((org.andengine.c.d.d) musicToggle);
+                    	  b((org.andengine.c.d.d) soundToggle);
+                    	  b((org.andengine.c.d.d) vibrateToggle);
+                    	  b((org.andengine.c.d.d) itemsButton);
+                    	  b((org.andengine.c.d.d) shopButton);
                       }
                 });		
 

@@ -52,8 +52,8 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 				// Reacting only to ACTION_DOWN gives one toggle per tap; the move and up events of
 				// the same touch are ignored.
 				if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
-					if (GameResources.getInstance().gameState.musicEnabled) {
-						GameResources.getInstance().gameState.musicEnabled = false;
+					if (GameResources.getInstance().gameState.musicOn) {
+						GameResources.getInstance().gameState.musicOn = false;
 						// The current scene is switched right away; later scenes pick the flag up
 						// in SceneManager.setCurrentScene.
 						SceneManager.getInstance().getCurrentScene().disableMusic();						
@@ -63,7 +63,7 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
                         musicToggle.f(1).c(true);
                         
 					} else {
-						GameResources.getInstance().gameState.musicEnabled = true;
+						GameResources.getInstance().gameState.musicOn = true;
 						SceneManager.getInstance().getCurrentScene().enableMusic();
                         musicToggle.f(0).c(true);
                         musicToggle.f(1).c(false);
@@ -86,7 +86,7 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 		
 		// The initial indicator follows the stored flag, so reopening the overlay shows the saved
 		// state.
-		if (GameResources.getInstance().gameState.musicEnabled) {
+		if (GameResources.getInstance().gameState.musicOn) {
 			musicToggle.f(1).c(false);
 		} else {
 			musicToggle.f(0).c(false);
@@ -99,14 +99,14 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
-					if (GameResources.getInstance().gameState.soundEnabled) {
-						GameResources.getInstance().gameState.soundEnabled = false;
+					if (GameResources.getInstance().gameState.soundOn) {
+						GameResources.getInstance().gameState.soundOn = false;
 						SceneManager.getInstance().getCurrentScene().disableSound();
                         soundToggle.f(0).c(false);
                         soundToggle.f(1).c(true);
                         
 					} else {
-						GameResources.getInstance().gameState.soundEnabled = true;
+						GameResources.getInstance().gameState.soundOn = true;
 						SceneManager.getInstance().getCurrentScene().enableSound();
                         soundToggle.f(0).c(true);
                         soundToggle.f(1).c(false);
@@ -123,7 +123,7 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 		soundToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().buttonRegion14, GameResources.getInstance().vertexBufferObjectManager));
 		soundToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().buttonRegion21, GameResources.getInstance().vertexBufferObjectManager));
 		
-		if (GameResources.getInstance().gameState.soundEnabled) {
+		if (GameResources.getInstance().gameState.soundOn) {
 			soundToggle.f(1).c(false);
 		} else {
 			soundToggle.f(0).c(false);
@@ -133,13 +133,13 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.e() == MotionEvent.ACTION_DOWN) {
-					if (GameResources.getInstance().gameState.vibrationEnabled) {
-						GameResources.getInstance().gameState.vibrationEnabled = false;
+					if (GameResources.getInstance().gameState.vibrateOn) {
+						GameResources.getInstance().gameState.vibrateOn = false;
                         vibrationToggle.f(0).c(false);
                         vibrationToggle.f(1).c(true);
                         
 					} else {
-						GameResources.getInstance().gameState.vibrationEnabled = true;
+						GameResources.getInstance().gameState.vibrateOn = true;
 						// The pattern is only played when vibration is being switched on, as
 						// direct feedback.
 						GameResources.getInstance().engine.a(new long[] { 0, 200, 100, 100, 50, 50 }, -1);
@@ -158,7 +158,7 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 		vibrationToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().buttonRegion14, GameResources.getInstance().vertexBufferObjectManager));
 		vibrationToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().buttonRegion21, GameResources.getInstance().vertexBufferObjectManager));
 		
-		if (GameResources.getInstance().gameState.vibrationEnabled) {
+		if (GameResources.getInstance().gameState.vibrateOn) {
 			vibrationToggle.f(1).c(false);
 		} else {
 			vibrationToggle.f(0).c(false);

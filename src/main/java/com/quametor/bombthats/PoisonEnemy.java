@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import org.andengine.c.b.c_2;
 
+import com.quametor.bombthats.Bomb2.Effect;
 import com.quametor.bombthats.effect.PoisonCloud;
 import com.quametor.bombthats.pool.CloudPool;
 
@@ -76,7 +77,7 @@ public class PoisonEnemy extends BombThat{
         LevelScene.fxLayer.b(poisonParticles);
 		
 		d(true);
-		a();
+		startIdleAnimation();
 	}
 
 	void loadPoisonSound(){
@@ -195,7 +196,7 @@ public class PoisonEnemy extends BombThat{
 		
 		if (direction == Direction.NONE){
 			chooseMove();
-			face(direction);
+			animate(direction);
 		}
 		
 		super.tick(dt);

@@ -7,7 +7,7 @@ import org.andengine.opengl.c.d.b;
 
 public class PowerUp extends org.andengine.c.f.d
 {
-	public enum PowerUpType
+	public enum GameItemType
 	{
 		MAXBOMBS,
 		SPEED,
@@ -121,7 +121,7 @@ public class PowerUp extends org.andengine.c.f.d
 		// just left of or above 0 still maps to tile 0.
 		return ((int)(Q() + an()/2))/50;
 	}
-	public static PowerUp createPowerUp(float x, float y, PowerUpType type)
+	public static PowerUp createPowerUp(float x, float y, GameItemType type)
 	{
 		// Returns null when the switch has no case for the type, so a new enum value needs a case
 		// here.
@@ -187,7 +187,7 @@ public class PowerUp extends org.andengine.c.f.d
 				public void collect(BombThat player)
 				{
 					if(player.getClass().isAssignableFrom(Player.class))
-						LevelScene.player.addBomb(Bomb.BombKind.BOMBRED);
+						LevelScene.player.addBomb(Bomb2.BombKind.BOMBRED);
 					super.collect(player);
 				}
 			};
@@ -199,7 +199,7 @@ public class PowerUp extends org.andengine.c.f.d
 				public void collect(BombThat player)
 				{
 					if(player.getClass().isAssignableFrom(Player.class))
-						LevelScene.player.addBomb(Bomb.BombKind.BOMBPOISON);
+						LevelScene.player.addBomb(Bomb2.BombKind.BOMBPOISON);
 					super.collect(player);
 				}
 			};
@@ -304,7 +304,7 @@ public class PowerUp extends org.andengine.c.f.d
 		
 		return result;
 	}
-	public static String getDisplayName(PowerUpType type)
+	public static String getDisplayName(GameItemType type)
 	{
 		// Returns null for any type without a case.
 		String s = null; 
@@ -353,7 +353,7 @@ public class PowerUp extends org.andengine.c.f.d
 		}
 		return s;
 	}
-	public static String[] getDescriptionLines(PowerUpType type)
+	public static String[] getDescriptionLines(GameItemType type)
 	{
 		 List<String> result = new ArrayList<String>();
 

@@ -59,23 +59,23 @@ public class Projectile extends org.andengine.c.f.d {
 		boolean walkable = true;
 		switch(dir) {
 			case NONE:
-				if(!LevelScene.levelMap.isWalkable(getCellX(), getCellY()))
+				if(!LevelScene.levelMap.isBlocked(getCellX(), getCellY()))
 					walkable = false;
 				break;
 			case DOWN:
-				if(!LevelScene.levelMap.isWalkable(getCellX(), getCellY() + 1))
+				if(!LevelScene.levelMap.isBlocked(getCellX(), getCellY() + 1))
 					walkable = false;
 				break;
 			case UP:
-				if(!LevelScene.levelMap.isWalkable(getCellX(), getCellY() - 1))
+				if(!LevelScene.levelMap.isBlocked(getCellX(), getCellY() - 1))
 					walkable = false;
 				break;
 			case LEFT:
-				if(!LevelScene.levelMap.isWalkable(getCellX() - 1, getCellY()))
+				if(!LevelScene.levelMap.isBlocked(getCellX() - 1, getCellY()))
 					walkable = false;
 				break;
 			case RIGHT:
-				if(!LevelScene.levelMap.isWalkable(getCellX() + 1, getCellY()))
+				if(!LevelScene.levelMap.isBlocked(getCellX() + 1, getCellY()))
 					walkable = false;
 				break;
 		}// switch

@@ -13,6 +13,10 @@ public class SaveData
 	public boolean firstLaunch=false;
 	public boolean firstSeenTutorial=true;
 	public boolean facebookLiked=false;
+	// set by the tutorial once its introduction is seen
+	public boolean introSeen=false;
+	// launches so far, this one included
+	public int launchCount=0;
 	
 	public int levelUnlocked=0;
 	public int levelCount=60;
@@ -41,6 +45,13 @@ public class SaveData
 	public float volume=0;
 	
 	List<Integer> levelStars = new ArrayList<Integer>();
+	// Best time in seconds and fewest bombs per level, as points of level index and value.
+	public List<GridPoint> bestTimes = new ArrayList<GridPoint>();
+	public List<GridPoint> bestBombCounts = new ArrayList<GridPoint>();
+	// The level's clock, and the player's values when the level started.
+	public boolean timerRunning = false;
+	public float elapsedTime = 0;
+	public int startMaxBombs, startSpeed, startRange, startHealth;
 	public List<Integer> bonusLevels = new ArrayList<Integer>();
     List<GridPoint> enemySpawns = new ArrayList<GridPoint>();
     List<GridPoint> itemSpawns = new ArrayList<GridPoint>();
@@ -92,6 +103,10 @@ public class SaveData
 		firstSeenTutorial =  settingsPrefs.getBoolean("firstseentutorial", true);
 	
 		facebookLiked = settingsPrefs.getBoolean("facebookLiked", false);
+		introSeen = settingsPrefs.getBoolean("introseen", false);
+		// Every load is a launch, so the count is kept at once.
+		launchCount = settingsPrefs.getInt("launchcount", 0) + 1;
+		settingsPrefs.edit().putInt("launchcount", launchCount).commit();
 		
 		levelUnlocked = dataPrefs.getInt("levelunlocked", 0);
 		
@@ -107,6 +122,10 @@ public class SaveData
 			// is 60.
 			int stars = dataPrefs.getInt(String.valueOf(i) + "_stars", 0);
 			levelStars.set(i, stars);
+			if (dataPrefs.contains(i + "_time"))
+				bestTimes.add(new GridPoint(i, dataPrefs.getInt(i + "_time", 0)));
+			if (dataPrefs.contains(i + "_bombs"))
+				bestBombCounts.add(new GridPoint(i, dataPrefs.getInt(i + "_bombs", 0)));
 		}
 		// The ringer mode overrides the saved audio settings: silent turns off music, sound and
 		// vibration; vibrate mode keeps only vibration.
@@ -161,6 +180,7 @@ public class SaveData
 		editor.putBoolean("firstlaunch", false);
 		editor.putBoolean("firstseentutorial", firstSeenTutorial);
 		editor.putBoolean("facebookLiked", facebookLiked);
+		editor.putBoolean("introseen", introSeen);
 
  
 		
@@ -181,6 +201,11 @@ public class SaveData
 		{
 			editor2.putInt(String.valueOf(i) + "_stars", levelStars.get(i));
 		}
+		// Written last to first, so the first point of a level, the one read back, is kept.
+		for (int i = bestTimes.size() - 1; i >= 0; i--)
+			editor2.putInt(bestTimes.get(i).column + "_time", bestTimes.get(i).row);
+		for (int i = bestBombCounts.size() - 1; i >= 0; i--)
+			editor2.putInt(bestBombCounts.get(i).column + "_bombs", bestBombCounts.get(i).row);
 		editor2.commit();
 		
 	}
@@ -195,12 +220,12 @@ public class SaveData
 		
 		if(LevelScene.mainScene!=null)
 		{
-			// The star count is parsed from the pool's text form and throws NumberFormatException
+			// The star count is parsed from the HUD's score text and throws NumberFormatException
 			// if that text is not an integer; the stored value is only raised, never lowered.
-			int iStarsEarned = Integer.valueOf(LevelScene.mainScene.effectPool.g().toString()).intValue();
+			int iStarsEarned = Integer.valueOf(LevelScene.mainScene.counterText.g().toString()).intValue();
 			if( iStarsEarned > levelStars.get(LevelScene.levelIndex))
 			{
-				levelStars.set(LevelScene.levelIndex, Integer.valueOf(LevelScene.mainScene.effectPool.g().toString()));
+				levelStars.set(LevelScene.levelIndex, Integer.valueOf(LevelScene.mainScene.counterText.g().toString()));
 			}
 		}
 

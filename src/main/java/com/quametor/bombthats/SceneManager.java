@@ -58,8 +58,11 @@ public class SceneManager {
 	
 	// creates the splash scene and hands it to the callback
 	public void showSplash(final org.andengine.f.a_2.b pCallback){
-		// prepare resources
-		GameResources.getInstance().newSplashRegion0();
+		// prepare resources; a new run starts on its own engine, with no scene of an earlier run
+		engine = GameResources.getInstance().engine;
+		levelScene = null;
+		optionsScene = null;
+		GameResources.getInstance().loadSplashScreen();
 		splashScene = new SplashScene();
 		currentScene = splashScene;
 		pCallback.a(splashScene);
@@ -67,7 +70,7 @@ public class SceneManager {
 	
 	private void disposeSplash(){
 		
-		GameResources.getInstance().unloadNightPacker();
+		GameResources.getInstance().unloadSplashScreen();
 		// The splash resources are unloaded before the reference is cleared.
 		splashScene.onLoad();
 		splashScene = null;
@@ -77,9 +80,9 @@ public class SceneManager {
 	// load the resources and create all managed scenes
 	public void initResources() {
 		
-		GameResources.getInstance().initialize();
+		GameResources.getInstance().loadGameResources();
 		GameResources.getInstance().loadMenuResources();
-		GameResources.getInstance().loadResources();
+		GameResources.getInstance().loadLevelSelectResources();
 		
 		overlayScene = new BombShopScene(GameResources.getInstance().options);
 		menuScene = new MenuScene();
@@ -112,7 +115,7 @@ public class SceneManager {
 		((LoadingScene)loadingScene).onFinish();
 		levelScene.onLoad();
 		levelScene = null;
-		GameResources.getInstance().unloadSplashRegion();
+		GameResources.getInstance().unloadGameTextures();
 		
 		// Rebuilding is delayed by 1 second so the loading scene gets drawn first; the handler
 		// removes itself so it runs only once.
@@ -121,8 +124,8 @@ public class SceneManager {
 			public void a(b pTimerHandler) {
 				engine.b(pTimerHandler);
 
-				GameResources.getInstance().initialize();
-				GameResources.getInstance().loadResources();
+				GameResources.getInstance().loadGameResources();
+				GameResources.getInstance().loadLevelSelectResources();
 				
 				menuScene = new MenuScene();
 				gameScene = new LevelChooseScene();
@@ -148,12 +151,12 @@ public class SceneManager {
 		
 		((LoadingScene)loadingScene).onFinish();
 
-		GameResources.getInstance().loadLevelResources();
+		GameResources.getInstance().loadShopResources();
 		// The order matters: level resources are loaded, the game textures unloaded, then
 		// everything loaded.
 		GameResources.getInstance().unloadGameTextures();
 	
-		GameResources.getInstance().loadAll();
+		GameResources.getInstance().loadGameResources();
 		
 		// menuScene and gameScene are null after this call until returnToMenu rebuilds them.
 		menuScene.onLoad();
@@ -217,18 +220,19 @@ public class SceneManager {
 	
 	public void setCurrentScene(final BaseScene scene) {
 		// Every scene is brought in line with the saved sound and music flags before it is shown.
-		if (GameResources.getInstance().gameState.soundEnabled) {
+		if (GameResources.getInstance().gameState.soundOn) {
 			scene.enableSound();
 		} else {
 			scene.disableSound();
 		}
-		if (GameResources.getInstance().gameState.musicEnabled) {
+		if (GameResources.getInstance().gameState.musicOn) {
 			scene.enableMusic();
 		} else {
 			scene.disableMusic();
 		}
 		
-		engine.a(scene);
+		// The engine is read anew, since a relaunched activity brings its own.
+		GameResources.getInstance().engine.a(scene);
 		
 		currentScene = scene;
 		// The cached type is always taken from the scene that was just set.

@@ -10,7 +10,7 @@ public class SimpleGuy extends BombThat{
         super(pX, pY, pTextureRegion, pRectangleVertexBufferObject, speedIncrement, pLevel);
         type = CharacterType.SIMPLEGUY;
 
-        a(baseColor);
+        a(colorBlue);
         size.set(4,11);
 
         container = new org.andengine.c.f.d(9,7, GameResources.getInstance().creatureRegion5, GameResources.getInstance().loadResources);
@@ -27,7 +27,7 @@ public class SimpleGuy extends BombThat{
 
         b(770, 771);
 
-        addIdleAnimation();
+        startIdleAnimation();
     }
 
     org.andengine.c.a.h glowModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(
@@ -66,17 +66,17 @@ public class SimpleGuy extends BombThat{
             // While collisionTimer is still positive, it keeps heading the same way if that
             // direction is not blocked.
             if(collisionTimer > 0 && !isBlocked(lastDirection)){
-                setDirection(lastDirection);
+                direction = lastDirection;
             }
             else if(LevelScene.random.nextInt(10)<8 && !isBlocked(lastDirection))
-                setDirection(lastDirection);
+                direction = lastDirection;
             else {
                 // A blocked random pick leaves direction at NONE, so another choice is made on the
                 // next tick.
                 switch (LevelScene.random.nextInt(4)){
                     case 0:
                         if(!isBlocked(Direction.RIGHT)){
-                            setDirection(Direction.RIGHT);
+                            direction = Direction.RIGHT;
 
                             // Facing right flips the body, and size.x moves from 4 to 9 to match
                             // the flipped offset.
@@ -86,7 +86,7 @@ public class SimpleGuy extends BombThat{
                         break;
                     case 1:
                         if(!isBlocked(Direction.LEFT)){
-                            setDirection(Direction.LEFT);
+                            direction = Direction.LEFT;
 
                             container.b(false);
                             size.x = 4;
@@ -94,12 +94,12 @@ public class SimpleGuy extends BombThat{
                         break;
                     case 2:
                         if(!isBlocked(Direction.UP)){
-                            setDirection(Direction.UP);
+                            direction = Direction.UP;
                         }
                         break;
                     case 3:
                         if(!isBlocked(Direction.DOWN)){
-                            setDirection(Direction.DOWN);
+                            direction = Direction.DOWN;
                         }
                         break;
                 }

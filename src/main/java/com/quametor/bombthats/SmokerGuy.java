@@ -47,14 +47,14 @@ public class SmokerGuy extends BombThat {
 						super.a(pEntity);
 					}},
 						new org.andengine.c.a.o(0.5f, 0.8f, 0.5f))));
-		addIdleAnimation();
+		startIdleAnimation();
 		
 	}
 
 	@Override
-	protected void update(float seconds) {
+	protected void a(float seconds) {
 		tick(seconds);
-		super.update(seconds);
+		super.a(seconds);
 	}
 	
 	@Override
@@ -63,7 +63,7 @@ public class SmokerGuy extends BombThat {
 				// Unlike CrazyGuy, it picks a new direction whenever it stands still, whatever its
 				// mood.
 				chooseDirection();
-				startWalking(direction);
+				move(direction);
 		}
 		
 		// The mood check keeps panic, and so smoke, from firing again every tick while the player
@@ -164,9 +164,9 @@ public class SmokerGuy extends BombThat {
 	private void chooseDirection() {
 		if (direction == Direction.NONE)
 		{
-			if (levelScene.random.nextInt(10) < 8 && !isDirectionBlocked(lastDirection))
+			if (levelScene.random.nextInt(10) < 8 && !isBlocked(lastDirection))
 			{
-				setDirection(lastDirection);
+				direction = lastDirection;
 			}
 			else
 			{
@@ -174,9 +174,9 @@ public class SmokerGuy extends BombThat {
 				switch (levelScene.random.nextInt(4))
 				{
 					case 0:
-						if (!isDirectionBlocked(Direction.RIGHT))
+						if (!isBlocked(Direction.RIGHT))
 						{
-							setDirection(Direction.RIGHT);
+							direction = Direction.RIGHT;
 							container.b(true);
 							smoke.b(true);
 							shadow.b(true);
@@ -184,9 +184,9 @@ public class SmokerGuy extends BombThat {
 						}
 						break;
 					case 1:
-						if (!isDirectionBlocked(Direction.LEFT))
+						if (!isBlocked(Direction.LEFT))
 						{
-							setDirection(Direction.LEFT);
+							direction = Direction.LEFT;
 							container.b(false);
 							smoke.b(false);
 							shadow.b(false);
@@ -194,12 +194,12 @@ public class SmokerGuy extends BombThat {
 						}
 						break;
 					case 2:
-						if (!isDirectionBlocked(Direction.UP))
-							setDirection(Direction.UP);
+						if (!isBlocked(Direction.UP))
+							direction = Direction.UP;
 						break;
 					case 3:
-						if (!isDirectionBlocked(Direction.DOWN))
-							setDirection(Direction.DOWN);
+						if (!isBlocked(Direction.DOWN))
+							direction = Direction.DOWN;
 						break;
 				}
 			}

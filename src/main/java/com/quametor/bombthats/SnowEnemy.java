@@ -27,7 +27,7 @@ public class SnowEnemy extends BombThat{
 		b(fuseSprite);
 		d(true);
 		b(770, 771);
-		a();
+		startIdleAnimation();
 	}
 	
 	// Per-frame update
@@ -56,7 +56,7 @@ public class SnowEnemy extends BombThat{
 		if (direction == Direction.NONE && !dead){
 			
 			chooseMove();
-			face(direction);
+			animate(direction);
 			// The flag is cleared on each step; it records whether this cell already has a
 			// FireSpread.
 			alreadyMarked = false;

@@ -1,0 +1,77 @@
+package com.quametor.bombthats;
+
+/**
+ * Base of the game's full scenes. The constructor takes the shared objects from GameResources,
+ * which prepareManager must have filled, and then builds the scene through initScene.
+ */
+public abstract class BaseScene extends org.andengine.c.d.e {
+
+	public org.andengine.b.a.b camera;
+	// the vertex buffer object manager the sprites are made with
+	public org.andengine.opengl.e.e engine;
+	public GameResources game;
+	public MainActivity activity;
+	// the engine itself
+	public org.andengine.b.a_2 scene;
+	public SaveData gameEngine;
+
+	public BaseScene() {
+		game = GameResources.getInstance();
+		camera = game.camera;
+		engine = game.vertexBufferObjectManager;
+		activity = game.activity;
+		scene = game.engine;
+		gameEngine = game.gameState;
+		initScene();
+	}
+
+	public abstract void initScene();
+
+	/**
+	 * Called when the scene is torn down (SceneManager unloads the scene through it).
+	 */
+	public abstract void onLoad();
+
+	public abstract SceneManager.SceneType getSceneType();
+
+	// The scenes use these four as switches: onHide and onPause turn the sound effects on and off,
+	// onResume and onUnload the music.
+	public void onShow() {
+	}
+
+	public void onHide() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onResume() {
+	}
+
+	public void onUnload() {
+	}
+
+	/**
+	 * The back key. By default it runs onShow, which the level and the level select use as their
+	 * back handler.
+	 */
+	public void onBackKeyPressed() {
+		onShow();
+	}
+
+	public void enableSound() {
+		onHide();
+	}
+
+	public void disableSound() {
+		onPause();
+	}
+
+	public void enableMusic() {
+		onResume();
+	}
+
+	public void disableMusic() {
+		onUnload();
+	}
+}
