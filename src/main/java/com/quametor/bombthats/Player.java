@@ -41,7 +41,7 @@ public class Player extends BombThat {
 			stunTimer -= pSecondsElapsed;
 		tick(pSecondsElapsed);
 		if (!dead)
-			;
+			checkBites();
 		super.a(pSecondsElapsed);
 	}
 

@@ -13,8 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The creatures at work in level 3 (11 by 9, pillars at columns 2 and 6 of the even rows, the
- * player at cell 1,1), each put in a cell as the level loader puts them.
+ * The creatures at work in level 14 (11 by 9, pillars at columns 2 and 6 of the even rows, the
+ * player at cell 1,1; its jellies get a tutorial page too), each put in a cell as the level loader
+ * puts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatureTest {
@@ -27,21 +28,21 @@ public class CreatureTest {
 	GameDriver game;
 
 	/**
-	 * Starts level 3 as the select screen does, without its own creatures and, unless kept, its
-	 * boxes.
+	 * Starts level 14 as the select screen does, without its own creatures and, unless kept, its
+	 * boxes (and the bombers hidden in them).
 	 */
 	void arena(boolean keepBoxes) {
 		GameResources.getInstance().random.setSeed(7);
 		LevelPlayTest level = new LevelPlayTest();
-		level.play(2, 3);
+		level.play(13, 3);
 		game = level.game;
 		LevelScene.random.setSeed(7);
-		LevelScene.creatureLayer.ab();
 		if (!keepBoxes) {
 			LevelScene.entityLayer.ab();
 			for (boolean[] column : LevelScene.levelMap.bombs)
 				java.util.Arrays.fill(column, false);
 		}
+		LevelScene.creatureLayer.ab();
 	}
 
 	BombThat place(CharacterType type, int column, int row) {

@@ -23,8 +23,9 @@ public class GameDriver {
 	public final MainActivity activity;
 
 	public GameDriver() {
-		// Robolectric's MediaPlayer plays only sources it has media info for.
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Robolectric's MediaPlayer plays only sources it has media info for. The tunes are long:
+		// each end of a looping tune doubles the shadow's pending events.
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 	}

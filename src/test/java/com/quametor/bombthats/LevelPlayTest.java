@@ -67,7 +67,8 @@ public class LevelPlayTest {
 	void bombTheBombBox() {
 		walk(BombThat.Direction.RIGHT);
 		game.tap(LevelScene.mainScene.bombButton);
-		game.idle(5.5f);
+		// the fuse, the box bomb's blast, the creature's death and the key box's check each second
+		game.idle(6.5f);
 	}
 
 	int[] keyCell() {
