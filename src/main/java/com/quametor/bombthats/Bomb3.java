@@ -20,7 +20,21 @@ public class Bomb3 extends org.andengine.c.f.e {
 		if (bombData.state == Cell.State.OLD)
 			this.c(1);
 		addOverlay();
+		// The pulsing mark that 3D glasses show on a box holding something.
+		org.andengine.c.f.d mark = new org.andengine.c.f.d(0, 0, GameResources.getInstance().passiveRegion1, vbom);
+		mark.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.a(0.5f, 1, 0.3f),
+				new org.andengine.c.a.a(0.5f, 0.3f, 1))));
+		pulseEffect.b(mark);
+		pulseEffect.c(false);
 		this.b(pulseEffect);
+	}
+
+	@Override
+	protected void a(float pSecondsElapsed) {
+		// While 3D glasses last, boxes with a bomb, an item or a creature inside are marked.
+		pulseEffect.c((bombData.cellType != Cell.CellType.EMPTY || linked != null || victim != null)
+				&& LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.GLASSES3D));
+		super.a(pSecondsElapsed);
 	}
 
 	void addOverlay() {

@@ -407,11 +407,12 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				showNavButtons(true, true);
 			}
 			
+			// The mode is set first, so the shelf tints follow the new one.
+			mode = ShopMode.SHOP;
 			refreshItemTints();
 			// Entering the shop resets shopIndex, while the page shown above is chosen by
 			// itemIndex.
 			shopIndex = 0;
-			mode = ShopMode.SHOP;
 		}
 	}
 	
@@ -440,10 +441,10 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				showNavButtons(true, true);
 			}
 			
+			mode = ShopMode.ITEMS;
 			refreshItemTints();
 			// Entering items resets itemIndex, while the page shown above is chosen by shopIndex.
 			itemIndex = 0;
-			mode = ShopMode.ITEMS;
 		}
 	}
 	

@@ -885,6 +885,7 @@ public class GameResources {
 		getInstance().options = camera;
 		getInstance().gameState = new SaveData();
 		getInstance().showSupportDialog = !getInstance().gameState.facebookLiked;
+		getInstance().supportDialogShown = false;
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package com.quametor.bombthats;
 
-import com.quametor.bombthats.sprites.AnimatedTileSprite;
+import com.quametor.bombthats.effect.Smoke;
 
 /**
  * Explosion sprite for one cell. It carries the origin, the remaining range and the direction it
  * came from.
  */
-class LevelScene$21 extends AnimatedTileSprite {
+class LevelScene$21 extends Smoke {
     /*synthetic */ private final float val$startX;
     /*synthetic */ private final float val$startY;
     /*synthetic */ private final int val$range;

@@ -101,6 +101,7 @@ public class LevelScene extends BaseScene{
 		isGameOver = false;
 		creatureTypesOnLevel.clear();
 		itemTypesOnLevel.clear();
+		timedEffects.clear();
 		// Saved records are stored as points: column is the level index and row is the value. The
 		// first match is used.
 		for (int i = 0; i < gameEngine.bestTimes.size(); i++) {
@@ -1914,7 +1915,7 @@ public class LevelScene extends BaseScene{
 	
 	
 	static void spawnFlameTrail(final float pX,
-			final float pY, final int range, final Direction dir) {
+			final float pY, final int reach, final Direction dir) {
 		float rot=0;
 		switch(dir){
 		case DOWN:
@@ -1930,14 +1931,14 @@ public class LevelScene extends BaseScene{
 		break;
 		}
 		
-		Smoke es = new Smoke(pX-8, pY-8
-				,GameResources.getInstance().explosionAnimation, GameResources.getInstance().vboManager){					
+		Smoke es = new LevelScene$21(pX-8, pY-8
+				,GameResources.getInstance().explosionAnimation, GameResources.getInstance().vboManager, pX, pY, reach, dir){					
 			@Override
 			public void a(long pDuration) {
 				// Starting this trail animation also spreads the blast from the trail's cell with
 				// the same range. The pixel position is turned back into a cell by dividing by 50,
 				// so a trail at 150,100 spreads from cell 3,2.
-				LevelScene.spreadBlast((int)pX/50, (int)pY/50, range);
+				LevelScene.spreadBlast((int)pX/50, (int)pY/50, reach);
 				super.a(pDuration);				
 			}
 		};

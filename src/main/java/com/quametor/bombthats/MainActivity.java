@@ -51,7 +51,7 @@ public class MainActivity extends org.andengine.f.a.b {
 
 	// the game's page, opened by the menu's page button and the support prompt
 	public static Intent createFacebookIntent() {
-		return new Intent(Intent.ACTION_VIEW, Uri.parse("https://facebook.example/bombthats"));
+		return new Intent(Intent.ACTION_VIEW, Uri.parse("https://page.example/"));
 	}
 
 	public static void showInterstitial(boolean flag) {

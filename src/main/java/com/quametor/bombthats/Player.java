@@ -65,7 +65,9 @@ public class Player extends BombThat {
 	 */
 	@Override
 	public void takeHit(Bomb2.Effect hitEffect, int tempHP) {
-		if (hurtTimer > 0 || LevelScene.isGameOver)
+		// A bandage keeps poison clouds off.
+		if (hurtTimer > 0 || LevelScene.isGameOver || hitEffect == Bomb2.Effect.POISON
+				&& LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.BANDAGE))
 			return;
 		super.takeHit(hitEffect, tempHP);
 	}
@@ -96,12 +98,16 @@ public class Player extends BombThat {
 
 	/**
 	 * A step starts only once the last one has ended. canMove follows isFree, so it is true when the
-	 * cell ahead is blocked or holds a bomb, and then the player stays.
+	 * cell ahead is blocked or holds a bomb, and then the player stays; with a bat it kicks the bomb.
 	 */
 	void walk(Direction pDirection) {
-		if (dead || LevelScene.isGameOver || stunTimer > 0 || direction != Direction.NONE
-				|| canMove(pDirection))
+		if (dead || LevelScene.isGameOver || stunTimer > 0 || direction != Direction.NONE)
 			return;
+		if (canMove(pDirection)) {
+			if (LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.BAT))
+				kick(pDirection);
+			return;
+		}
 		move(pDirection);
 		if (direction == Direction.NONE)
 			return;
@@ -110,6 +116,29 @@ public class Player extends BombThat {
 		animate(pDirection);
 		dustEmitter.b(new FadeSprite(P() + am() / 2, Q() + an() - 10, 0.6f, 1.5f,
 				GameResources.getInstance().particleRegion2, GameResources.getInstance().vertexBufferObjectManager));
+	}
+
+	/**
+	 * A resting bomb in the next cell rolls away that way until something stops it.
+	 */
+	void kick(Direction pDirection) {
+		float x = P() + am() / 2 + (pDirection == Direction.RIGHT ? 50 : pDirection == Direction.LEFT ? -50 : 0);
+		float y = Q() + an() / 2 + (pDirection == Direction.DOWN ? 50 : pDirection == Direction.UP ? -50 : 0);
+		for (int i = 0; i < LevelScene.bombLayer.Z(); i++) {
+			Bomb2 bomb = (Bomb2) LevelScene.bombLayer.f(i);
+			if (bomb.direction == Direction.NONE && bomb.a_(x, y) && bomb.move(pDirection))
+				GameResources.getInstance().batSound.e();
+		}
+	}
+
+	/**
+	 * With wings only walls and bombs stop the player: it flies over boxes.
+	 */
+	@Override
+	public boolean canMove(Direction pDirection) {
+		if (LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.WINGS))
+			return isWallFree(pDirection) || hasBombAhead(pDirection);
+		return super.canMove(pDirection);
 	}
 
 	public boolean occupies(int column, int row) {

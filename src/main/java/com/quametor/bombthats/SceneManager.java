@@ -231,8 +231,7 @@ public class SceneManager {
 			scene.disableMusic();
 		}
 		
-		// The engine is read anew, since a relaunched activity brings its own.
-		GameResources.getInstance().engine.a(scene);
+		engine.a(scene);
 		
 		currentScene = scene;
 		// The cached type is always taken from the scene that was just set.

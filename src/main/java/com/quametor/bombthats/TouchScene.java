@@ -233,6 +233,16 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		b((org.andengine.c.b_2) item);
 	}
 
+	/**
+	 * True while a timed item of the type counts down on the HUD, that is while it acts.
+	 */
+	public boolean hasTimedItem(TimedItem.ItemType type) {
+		for (TimedItem item : timedItems)
+			if (item.type == type)
+				return true;
+		return false;
+	}
+
 	@Override
 	protected void a(float pSecondsElapsed) {
 		// Items count down only while the level is played, and go when their time is up.
@@ -247,6 +257,9 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 				}
 			}
 		}
+		// A lantern lights a bonus level: its dark frame is hidden while the lantern lasts.
+		if (GameResources.getInstance().gameState.bonusLevels.contains(LevelScene.levelIndex))
+			LevelScene.leftCounter.c(!hasTimedItem(TimedItem.ItemType.LATERN));
 		super.a(pSecondsElapsed);
 	}
 

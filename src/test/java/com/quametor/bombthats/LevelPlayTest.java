@@ -23,12 +23,17 @@ public class LevelPlayTest {
 
 	GameDriver game;
 
-	/** Starts a level from the select screen with the tutorial seen before, and skips the tutorial. */
-	void play(int level, int health) {
+	/**
+	 * Starts a level from the select screen with the tutorial seen before, and skips the tutorial;
+	 * the items are bought in the shop before, for 60 seconds each.
+	 */
+	void play(int level, int health, TimedItem.ItemType... bought) {
 		LevelSelectTest.saved(level, true);
 		RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit()
 				.putInt("player_health", health).commit();
 		game = GameDriver.toMenu();
+		for (TimedItem.ItemType item : bought)
+			TouchScene.addItem(item, 60);
 		game.tap(LevelSelectTest.levelButton(LevelSelectTest.toLevelSelect(game), level));
 		game.idle(1.1f);
 		game.touch(400, 240);
@@ -39,6 +44,14 @@ public class LevelPlayTest {
 
 	/** Holds the on-screen control towards one side, then waits for the step to end. */
 	void walk(BombThat.Direction direction) {
+		float[] point = hold(direction);
+		game.idle(0.3f);
+		game.release(point[0], point[1]);
+		game.idle(0.8f);
+	}
+
+	/** Puts a finger on the on-screen control towards one side; returns that point of the screen. */
+	float[] hold(BombThat.Direction direction) {
 		org.andengine.b.a.a.a.b control = null;
 		for (int i = 0; i < LevelScene.mainScene.Z(); i++)
 			if (LevelScene.mainScene.f(i) instanceof org.andengine.b.a.a.a.b)
@@ -53,10 +66,9 @@ public class LevelPlayTest {
 		}
 		float[] world = base.convertLocalToScene(x, y);
 		org.andengine.b.a.b camera = game.activity.getEngine().f();
-		game.press(world[0] - camera.getXMin(), world[1] - camera.getYMin());
-		game.idle(0.3f);
-		game.release(world[0] - camera.getXMin(), world[1] - camera.getYMin());
-		game.idle(0.8f);
+		float[] point = { world[0] - camera.getXMin(), world[1] - camera.getYMin() };
+		game.press(point[0], point[1]);
+		return point;
 	}
 
 	int[] cell() {

@@ -12,11 +12,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Vibrator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -100,6 +102,21 @@ public class MenuTest {
 	}
 
 	@Test
+	public void aSilentRingerTurnsThemAllOffAndKeepsTheSavedChoice() {
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		GameDriver game = GameDriver.toMenu();
+		assertFalse(state().soundOn);
+		assertFalse(state().musicOn);
+		assertFalse(state().vibrateOn);
+		assertEquals(0, GameResources.getInstance().menuThemeMusic.getEffectiveVolume(), 0);
+		game.back(); // the exit prompt saves
+		audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+		game.relaunch();
+		assertTrue(state().soundOn && state().musicOn && state().vibrateOn);
+	}
+
+	@Test
 	public void helpOpensTheOptionsWhoseTogglesAreTheSameSettings() {
 		GameDriver game = GameDriver.toMenu();
 		MenuScene menu = menu();
@@ -142,6 +159,7 @@ public class MenuTest {
 		assertEquals(requests + 1, ads.Interstitial.getRequests().size());
 		assertTrue(game.activity.getSharedPreferences("settings", Context.MODE_PRIVATE).contains("sound"));
 		prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		game.idle(0.05f);
 		assertFalse(game.activity.isFinishing());
 
 		ShadowAlertDialog.reset();
@@ -149,6 +167,7 @@ public class MenuTest {
 		prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(prompt.isShowing());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		game.idle(0.05f);
 		assertTrue(game.activity.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
@@ -181,6 +200,7 @@ public class MenuTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		game.idle(0.05f);
 		assertTrue(state().facebookLiked);
 		game = game.relaunch();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
