@@ -13,8 +13,6 @@ public class SaveData
 	public boolean firstLaunch=false;
 	public boolean firstSeenTutorial=true;
 	public boolean facebookLiked=false;
-	// set by the tutorial once its introduction is seen
-	public boolean introSeen=false;
 	// launches so far, this one included
 	public int launchCount=0;
 	
@@ -103,7 +101,6 @@ public class SaveData
 		firstSeenTutorial =  settingsPrefs.getBoolean("firstseentutorial", true);
 	
 		facebookLiked = settingsPrefs.getBoolean("facebookLiked", false);
-		introSeen = settingsPrefs.getBoolean("introseen", false);
 		// Every load is a launch, so the count is kept at once.
 		launchCount = settingsPrefs.getInt("launchcount", 0) + 1;
 		settingsPrefs.edit().putInt("launchcount", launchCount).commit();
@@ -180,7 +177,6 @@ public class SaveData
 		editor.putBoolean("firstlaunch", false);
 		editor.putBoolean("firstseentutorial", firstSeenTutorial);
 		editor.putBoolean("facebookLiked", facebookLiked);
-		editor.putBoolean("introseen", introSeen);
 
  
 		

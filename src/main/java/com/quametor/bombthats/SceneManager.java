@@ -242,7 +242,7 @@ public class SceneManager {
 			// on, and only when the intro has not been seen.
 			if (!GameResources.getInstance().supportDialogShown && 
 					scene.getSceneType() == SceneType.SCENE_MENU && 
-					!GameResources.getInstance().gameState.introSeen && 
+					GameResources.getInstance().gameState.firstSeenTutorial && 
 					GameResources.getInstance().gameState.launchCount > 1) {
 				((MenuScene)scene).supportDialog.show();
 				GameResources.getInstance().supportDialogShown = true;
