@@ -101,9 +101,10 @@ public class SpecialBombTest {
 		game.idle(4.5f);
 		// its gum flies up, sticks to the player and stuns it for three seconds
 		assertTrue(LevelScene.player.f(LevelScene.player.Z() - 1) instanceof Projectile);
+		game.idle(1);
 		level.walk(Direction.LEFT);
 		assertEquals(4, level.cell()[0]);
-		game.idle(3);
+		game.idle(2);
 		level.walk(Direction.LEFT);
 		assertEquals(3, level.cell()[0]);
 
@@ -112,6 +113,18 @@ public class SpecialBombTest {
 		assertTrue(LevelScene.timedEffects.isEmpty());
 		assertEquals(0, LevelScene.gameItemLayer.Z());
 		assertEquals(flames, LevelScene.effectPool.getAvailableItemCount());
+	}
+
+	@Test
+	public void snowFireStaysBehindWithItsLevel() {
+		GameDriver game = play(0, 9, 0, 0);
+		game.tap(LevelScene.mainScene.bombButton);
+		game.idle(4.3f);
+		assertEquals(2, LevelScene.timedEffects.size());
+		// what REPLAY does
+		SceneManager.getInstance().loadLevel(game.activity.getEngine(), 0);
+		game.idle(1.1f);
+		assertTrue(LevelScene.timedEffects.isEmpty());
 	}
 
 	@Test
