@@ -79,12 +79,6 @@ public class AngryGuy extends BombThat{
 			next = second;
 		else
 			next = Direction.values()[1 + LevelScene.random.nextInt(4)];
-		if (!isBlocked(next)){
-			move(next);
-			if (next == Direction.RIGHT || next == Direction.LEFT){
-				container.b(next == Direction.RIGHT);
-				size.x = next == Direction.RIGHT ? 9 : 4;
-			}
-		}
+		stepTo(next);
 	}
 }

@@ -391,6 +391,30 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	}
 
 	/**
+	 * Mostly the last direction, otherwise a random one.
+	 */
+	Direction wanderDirection() {
+		if (LevelScene.random.nextInt(10) >= 8 || isBlocked(lastDirection))
+			return Direction.values()[1 + LevelScene.random.nextInt(4)];
+		return lastDirection;
+	}
+
+	/**
+	 * Steps that way unless it is blocked; a step right or left turns the body that way, and
+	 * size.x follows the flipped offset.
+	 */
+	boolean stepTo(Direction next) {
+		if (isBlocked(next))
+			return false;
+		move(next);
+		if (next == Direction.RIGHT || next == Direction.LEFT) {
+			container.b(next == Direction.RIGHT);
+			size.x = next == Direction.RIGHT ? 9 : 4;
+		}
+		return true;
+	}
+
+	/**
 	 * True when the living player stands in the neighbouring cell that way; NONE tests this
 	 * character's own cell.
 	 */

@@ -85,25 +85,11 @@ public class Bomber extends BombThat{
 				worry();
 			}
 			else if (direction == Direction.NONE){
-				chooseMove();
+				stepTo(wanderDirection());
 				animate(direction);
 			}
 		}
 		super.tick(dt);
 	}
 
-	// Mostly keeps the last direction, otherwise picks a random free one
-	private void chooseMove(){
-		Direction next = lastDirection;
-		if (LevelScene.random.nextInt(10) >= 8 || isBlocked(next)){
-			next = Direction.values()[1 + LevelScene.random.nextInt(4)];
-		}
-		if (!isBlocked(next)){
-			move(next);
-			if (next == Direction.RIGHT || next == Direction.LEFT){
-				container.b(next == Direction.RIGHT);
-				size.x = next == Direction.RIGHT ? 9 : 4;
-			}
-		}
-	}
 }

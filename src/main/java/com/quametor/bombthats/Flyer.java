@@ -65,18 +65,9 @@ public class Flyer extends BombThat{
 		super.tick(dt);
 	}
 
-	// Mostly keeps the last direction, otherwise picks a random free one
 	private void chooseMove(){
-		Direction next = lastDirection;
-		if (LevelScene.random.nextInt(10) >= 8 || isBlocked(next)){
-			next = Direction.values()[1 + LevelScene.random.nextInt(4)];
-		}
-		if (!isBlocked(next)){
-			move(next);
-			if (next == Direction.RIGHT || next == Direction.LEFT){
-				container.b(next == Direction.RIGHT);
-				size.x = next == Direction.RIGHT ? 9 : 4;
-			}
+		Direction next = wanderDirection();
+		if (stepTo(next)){
 			// Flapping is heard when it takes off over a box.
 			int column = getCellX() + (next == Direction.RIGHT ? 1 : next == Direction.LEFT ? -1 : 0);
 			int row = getCellY() + (next == Direction.DOWN ? 1 : next == Direction.UP ? -1 : 0);

@@ -87,19 +87,9 @@ public class PropellerGuy extends BombThat{
 		return false;
 	}
 
-	// Mostly keeps the last direction, otherwise picks a random free one
 	private void chooseMove(){
-		Direction next = lastDirection;
-		if (LevelScene.random.nextInt(10) >= 8 || isBlocked(next)){
-			next = Direction.values()[1 + LevelScene.random.nextInt(4)];
-		}
-		if (!isBlocked(next)){
-			move(next);
-			if (next == Direction.RIGHT || next == Direction.LEFT){
-				// Facing right flips the body, and size.x follows the flipped offset.
-				container.b(next == Direction.RIGHT);
-				size.x = next == Direction.RIGHT ? 9 : 4;
-			}
+		Direction next = wanderDirection();
+		if (stepTo(next)){
 			animate(next);
 		}
 	}
