@@ -199,4 +199,14 @@ public class LevelPlayTest {
 		game.idle(1);
 		assertTrue(GameResources.getInstance().gameState.elapsedTime > time);
 	}
+
+	@Test
+	public void pauseMenuLeavesTheLevelForTheLevelSelect() {
+		play(0, 3);
+		game.back();
+		game.idle(1);
+		game.tap(LevelScene.pauseDialog.menuButton);
+		game.idle(1.5f);
+		assertEquals(SceneManager.SceneType.SCENE_LEVELCHOOSE, game.sceneType());
+	}
 }
