@@ -860,7 +860,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		// activeHud is non-null only after switchMode ran with a level scene present.
 		if(activeHud != null) {
 			
-			GameResources.getInstance().activity.runOnUiThread(new Runnable() {
+			GameResources.getInstance().activity.a(new Runnable() {
 				public void run() {
 					activeHud.e_();
 					LevelScene.mainScene.b((org.andengine.c.b_2)LevelScene.mainScene.failDialog);

@@ -353,29 +353,29 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	}
 
     /**
-     * Stays true for NONE. For the others it is true only when isBlocked reports true for the
-     * neighbouring cell, so the result follows isBlocked exactly as it stands.
+     * Stays true for NONE. For the others it is true only when isBlocked reports false for the
+     * neighbouring cell.
      */
     protected boolean isFree(Direction direction) {
 		boolean free = true;
         switch (direction) {
             case UP:
-				if (!LevelScene.levelMap.isBlocked(getCellX(), getCellY()-1)) {
+				if (LevelScene.levelMap.isBlocked(getCellX(), getCellY()-1)) {
                     free = false;
                 }
                 break;
             case DOWN:
-            	if (!LevelScene.levelMap.isBlocked(getCellX(), getCellY()+1)) {
+            	if (LevelScene.levelMap.isBlocked(getCellX(), getCellY()+1)) {
 					free = false;
 				}
                 break;
             case LEFT:
-            	if (!LevelScene.levelMap.isBlocked(getCellX()-1, getCellY())) {
+            	if (LevelScene.levelMap.isBlocked(getCellX()-1, getCellY())) {
 					free = false;
 				}
                 break;
             case RIGHT:
-            	if (!LevelScene.levelMap.isBlocked(getCellX()+1, getCellY())) {
+            	if (LevelScene.levelMap.isBlocked(getCellX()+1, getCellY())) {
 					free = false;
 				}
 				break;
@@ -387,7 +387,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	 * The blocking test a creature walks by: isFree's grid test unless a kind overrides it.
 	 */
 	public boolean isBlocked(Direction direction) {
-		return isFree(direction);
+		return !isFree(direction);
 	}
 
 	/**
@@ -494,29 +494,29 @@ public abstract class BombThat extends org.andengine.c.f.d {
     }
 
     /**
-     * Indexes walls directly, so a character on an edge cell would index outside the array. The
-     * result follows walls[] the same way isFree follows isBlocked.
+     * Indexes walls directly, so a character on an edge cell would index outside the array. True
+     * when the neighbouring cell holds no wall.
      */
     protected boolean isWallFree(Direction direction) {
         boolean free = true;
         switch (direction) {
             case UP:
-                if (!LevelScene.levelMap.walls[getCellX() + 0][getCellY() - 1]) {
+                if (LevelScene.levelMap.walls[getCellX() + 0][getCellY() - 1]) {
                     free = false;
                 }
                 break;
             case DOWN:
-                if (!LevelScene.levelMap.walls[getCellX() + 0][getCellY() + 1]) {
+                if (LevelScene.levelMap.walls[getCellX() + 0][getCellY() + 1]) {
                     free = false;
                 }
                 break;
             case LEFT:
-                if (!LevelScene.levelMap.walls[getCellX() - 1][getCellY() ]) {
+                if (LevelScene.levelMap.walls[getCellX() - 1][getCellY() ]) {
                     free = false;
                 }
                 break;
             case RIGHT:
-                if (!LevelScene.levelMap.walls[getCellX() + 1][getCellY() ]) {
+                if (LevelScene.levelMap.walls[getCellX() + 1][getCellY() ]) {
                     free = false;
                 }
                 break;

@@ -190,15 +190,16 @@ public class CrazyGuy extends BombThat {
 		shadow.a(new org.andengine.c.a.o(0.5f, shadow.U(), 0.5f));
 		container.af();
 		container.a(idleAnimation);
-		b(calmColor);
-		a(worryColor);
+		b(worryColor);
+		a(calmColor);
 		flame.a(false);
 	}
 	
 	void worry()
 	{
 		mood = Mood.WORRY;
-		b(worryColor);
+		b(calmColor);
+		a(worryColor);
 		// The worry phase lasts as long as this 0.75 second shadow scale-up, and its finish starts
 		// the panic with panicRange seconds.
 		shadow.a(new org.andengine.c.a.o(0.75f, shadow.U(), 1f){

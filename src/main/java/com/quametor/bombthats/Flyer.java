@@ -53,7 +53,7 @@ public class Flyer extends BombThat{
 	 */
 	@Override
 	public boolean isBlocked(Direction dir){
-		return isWallFree(dir);
+		return !isWallFree(dir);
 	}
 
 	@Override

@@ -2643,6 +2643,7 @@ public class LevelScene extends BaseScene{
 			messagePanel.b(titlePanel);
 			
 			b((org.andengine.c.b_2) background);
+			b((org.andengine.c.b_2) messagePanel);
 			b((org.andengine.c.b_2) messageText);
 			b((org.andengine.c.b_2) panel);
 			b((org.andengine.c.b_2) nextPanel);

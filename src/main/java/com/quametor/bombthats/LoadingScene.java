@@ -44,8 +44,10 @@ public class LoadingScene extends BaseScene {
         screenFade = new b(0, 0, camera.g(), camera.h(), game.loadResources){
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+                if (pSceneTouchEvent.e() == 0) {
                     SceneManager.getInstance().enterLevel();
                     GameResources.getInstance().onEnter();
+                }
                     return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };

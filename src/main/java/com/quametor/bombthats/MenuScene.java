@@ -556,6 +556,7 @@ public class MenuScene extends BaseScene {
 	@SuppressWarnings("unchecked")
 	void hideCredits()
 	{
+		b((org.andengine.c.d.d)creditsOverlay);
 		creditsOverlay.af(); // stop anything else from interferring
 		creditsOverlay.a(new org.andengine.c.a.a(0.3f, creditsOverlay.X(), 0.0f)
 		{

@@ -97,13 +97,14 @@ public class Player extends BombThat {
 	}
 
 	/**
-	 * A step starts only once the last one has ended. canMove follows isFree, so it is true when the
-	 * cell ahead is blocked or holds a bomb, and then the player stays; with a bat it kicks the bomb.
+	 * A step starts only once the last one has ended. canMove is true when the cell ahead is free
+	 * or holds a bomb; a bomb keeps the player in place, and with a bat it kicks the bomb.
 	 */
 	void walk(Direction pDirection) {
-		if (dead || LevelScene.isGameOver || stunTimer > 0 || direction != Direction.NONE)
+		if (dead || LevelScene.isGameOver || stunTimer > 0 || direction != Direction.NONE
+				|| !canMove(pDirection))
 			return;
-		if (canMove(pDirection)) {
+		if (hasBombAhead(pDirection)) {
 			if (LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.BAT))
 				kick(pDirection);
 			return;

@@ -88,6 +88,8 @@ public class Projectile extends org.andengine.c.f.d {
 		// hits bubble
 		// hits player
 		// hits creature
+		// A hit on a creature in a blocked cell comes in the frame of landing, never after it.
+		final boolean landedBefore = hasLanded;
 		if(this.isPathFree(Direction.NONE) && !hasLanded)
 		{
 			hasLanded = true;
@@ -143,8 +145,8 @@ public class Projectile extends org.andengine.c.f.d {
 			});			
 		}
 		// Creatures are ignored for the first second so a projectile does not hit something at its
-		// launch point at once.
-		if((travelTime > 1.0f))
+		// launch point at once, and once it has landed.
+		if((!landedBefore) && (travelTime > 1.0f))
 		{
 			//IF HITS CREATURE
 			BombThat n = hitEnemy();

@@ -2,6 +2,7 @@ package com.quametor.bombthats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.quametor.bombthats.BombThat.CharacterType;
@@ -134,6 +135,11 @@ public class CreatureTest {
 		game.idle(1.2f);
 		assertEquals(BombThat.Mood.PANIC, nerd.mood);
 		assertEquals(nerd.baseSpeed * 2, nerd.speed, 0.01f);
+		// the panic ends after eight seconds with the calm pulse
+		game.idle(8.5f);
+		assertEquals(BombThat.Mood.NORMAL, nerd.mood);
+		assertTrue(nerd.b(nerd.calmColor));
+		assertFalse(nerd.b(nerd.worryColor));
 	}
 
 	@Test
@@ -199,6 +205,8 @@ public class CreatureTest {
 					row = r;
 				}
 		BombThat flyer = place(CharacterType.FLYER, column, row);
+		assertFalse(flyer.isFree(Direction.RIGHT));
+		assertTrue(flyer.isWallFree(Direction.RIGHT));
 		flyer.lastDirection = Direction.RIGHT;
 		boolean overBox = false;
 		for (int i = 0; i < 50 && !overBox; i++) {
@@ -206,6 +214,22 @@ public class CreatureTest {
 			overBox = LevelScene.levelMap.bombs[flyer.getCellX()][flyer.getCellY()];
 		}
 		assertTrue(overBox);
+	}
+
+	@Test
+	public void gumThatLandedOnABoxHitsNoCreatureLater() {
+		arena(true);
+		int column = 3, row = 1;
+		while (!LevelScene.levelMap.bombs[column][row])
+			column++;
+		Projectile gum = (Projectile) LevelScene.defaultPool.d();
+		gum.launch(column * 50, row * 50, Direction.NONE);
+		game.idle(0.5f);
+		// a flyer comes to hover over the box and stays
+		BombThat flyer = place(CharacterType.FLYER, column, row);
+		flyer.moveCooldown = 5;
+		game.idle(0.6f);
+		assertSame(LevelScene.overlayLayer, gum.M());
 	}
 
 	@Test

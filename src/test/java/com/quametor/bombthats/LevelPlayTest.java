@@ -178,6 +178,14 @@ public class LevelPlayTest {
 		game.idle(0.5f);
 		assertNotNull(SceneManager.getInstance().getCurrentScene().w());
 		assertSame(LevelScene.failDialog, SceneManager.getInstance().getCurrentScene().w());
+		// the message panel shows with its title
+		org.andengine.c.a_2 dialog = (org.andengine.c.a_2) SceneManager.getInstance().getCurrentScene().w();
+		boolean title = false;
+		for (int i = 0; i < dialog.Z(); i++)
+			for (int j = 0; j < ((org.andengine.c.a_2) dialog.f(i)).Z(); j++)
+				title |= ((org.andengine.c.a_2) dialog.f(i)).f(j) instanceof org.andengine.c.f.d
+						&& ((org.andengine.c.f.d) ((org.andengine.c.a_2) dialog.f(i)).f(j)).au() == GameResources.getInstance().buttonRegion10;
+		assertTrue(title);
 	}
 
 	@Test
