@@ -48,7 +48,7 @@ public class LoadingScene extends BaseScene {
                     SceneManager.getInstance().enterLevel();
                     GameResources.getInstance().onEnter();
                 }
-                    return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+                return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
         screenFade.c(false);

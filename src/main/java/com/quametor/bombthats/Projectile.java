@@ -145,7 +145,7 @@ public class Projectile extends org.andengine.c.f.d {
 			});			
 		}
 		// Creatures are ignored for the first second so a projectile does not hit something at its
-		// launch point at once, and once it has landed.
+		// launch point at once, nor after the frame in which it landed.
 		if((!landedBefore) && (travelTime > 1.0f))
 		{
 			//IF HITS CREATURE

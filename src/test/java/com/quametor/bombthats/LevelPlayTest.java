@@ -181,10 +181,12 @@ public class LevelPlayTest {
 		// the message panel shows with its title
 		org.andengine.c.a_2 dialog = (org.andengine.c.a_2) SceneManager.getInstance().getCurrentScene().w();
 		boolean title = false;
-		for (int i = 0; i < dialog.Z(); i++)
-			for (int j = 0; j < ((org.andengine.c.a_2) dialog.f(i)).Z(); j++)
-				title |= ((org.andengine.c.a_2) dialog.f(i)).f(j) instanceof org.andengine.c.f.d
-						&& ((org.andengine.c.f.d) ((org.andengine.c.a_2) dialog.f(i)).f(j)).au() == GameResources.getInstance().buttonRegion10;
+		for (int i = 0; i < dialog.Z(); i++) {
+			org.andengine.c.a_2 part = (org.andengine.c.a_2) dialog.f(i);
+			for (int j = 0; j < part.Z(); j++)
+				title |= part.f(j) instanceof org.andengine.c.f.d
+						&& ((org.andengine.c.f.d) part.f(j)).au() == GameResources.getInstance().buttonRegion10;
+		}
 		assertTrue(title);
 	}
 
