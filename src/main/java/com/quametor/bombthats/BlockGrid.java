@@ -3,7 +3,7 @@ package com.quametor.bombthats;
 public class BlockGrid
 {
 	public boolean[][] walls;
-	public boolean[][] bombs;
+	public boolean[][] boxes;
 	
 	int width=0;
 	int height=0;
@@ -16,7 +16,7 @@ public class BlockGrid
 		height=h;
 		
 		walls = new boolean[w][h]; // indexed [x][y]
-		bombs = new boolean[w][h];
+		boxes = new boolean[w][h];
 	}
 	
 	public boolean isBlocked(int xPos,int yPos)
@@ -25,7 +25,7 @@ public class BlockGrid
 		// bounds check.
 		if(xPos < 0 || xPos >= width||yPos < 0 ||yPos >= height)
 			return true;
-		else if (walls[xPos][yPos] || bombs[xPos][yPos])
+		else if (walls[xPos][yPos] || boxes[xPos][yPos])
 			return true;
 		else
 			return false;

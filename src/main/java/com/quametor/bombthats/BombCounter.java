@@ -7,11 +7,11 @@ import org.andengine.opengl.c.d.b;
  */
 public class BombCounter extends org.andengine.c.f.d {
 
-    public Bomb2.BombKind kind;
+    public FuseBomb.BombKind kind;
     public int count = 1;
     org.andengine.c.g.b_2 label;
 
-    public BombCounter(Bomb2.BombKind kind, float pX, float pY, b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager) {
+    public BombCounter(FuseBomb.BombKind kind, float pX, float pY, b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 
         b(770, 32970);

@@ -1,6 +1,6 @@
 package com.quametor.bombthats;
 
-import com.quametor.bombthats.Bomb2.Effect;
+import com.quametor.bombthats.FuseBomb.Effect;
 
 public class BombEnemy extends BombThat{
 	

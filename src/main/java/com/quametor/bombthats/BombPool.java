@@ -1,9 +1,9 @@
 package com.quametor.bombthats;
 
 /**
- * Pool of Bomb2 instances. The constructor calls a(4).
+ * Pool of FuseBomb instances. The constructor calls a(4).
  */
-public class BombPool extends org.andengine.g.a.e.a<Bomb2> {
+public class BombPool extends org.andengine.g.a.e.a<FuseBomb> {
 
     /**
      * CONSTRUCTOR
@@ -16,25 +16,25 @@ public class BombPool extends org.andengine.g.a.e.a<Bomb2> {
      * */
 
     @Override
-    protected void a(Bomb2 pBomb2) {
-        activate(pBomb2);
+    protected void a(FuseBomb pBomb) {
+        activate(pBomb);
     }
 
     @Override
-    protected Bomb2 b() {
+    protected FuseBomb b() {
         return createBomb();
     }
 
     @Override
-    protected void b(Bomb2 pBomb2) {
-        deactivate(pBomb2);
+    protected void b(FuseBomb pBomb) {
+        deactivate(pBomb);
 
     }
 
 
-    protected Bomb2 createBomb(){
+    protected FuseBomb createBomb(){
         // Each pooled bomb hands itself to LevelScene.detonateBomb when it explodes.
-        Bomb2 temp =  new Bomb2(0, 0, GameResources.getInstance().bombRegion1, GameResources.getInstance().vbom, 0, 0){
+        FuseBomb temp =  new FuseBomb(0, 0, GameResources.getInstance().bombRegion1, GameResources.getInstance().vbom, 0, 0){
             @Override
             public void explode() {
                 LevelScene.detonateBomb(this);
@@ -43,16 +43,16 @@ public class BombPool extends org.andengine.g.a.e.a<Bomb2> {
         return temp;
     }
 
-    protected void activate(Bomb2 pBomb2){
-        pBomb2.e(true);
-        pBomb2.c(false);
+    protected void activate(FuseBomb pBomb){
+        pBomb.e(true);
+        pBomb.c(false);
     }
 
-    protected void deactivate(Bomb2 pBomb2){
-        pBomb2.e(false);
-        pBomb2.c(true);
+    protected void deactivate(FuseBomb pBomb){
+        pBomb.e(false);
+        pBomb.c(true);
         // reset runs last, after both flags change, so a returned bomb is cleared before it can be
         // handed out again.
-        pBomb2.reset();
+        pBomb.reset();
     }
 }

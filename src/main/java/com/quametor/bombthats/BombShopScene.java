@@ -235,14 +235,14 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 					GameResources.getInstance().buttonSound.e();
 					// Health adds to the kept health and, during a level, to the player. Other
 					// items route by enum name: a ShopItem whose name contains "BOMB" must also
-					// exist by the same name in Bomb2.BombKind, every other one in
+					// exist by the same name in FuseBomb.BombKind, every other one in
 					// TimedItem.ItemType, or valueOf throws IllegalArgumentException on the tap.
 					if(selectedItem == ShopItem.HEALTH) {
 						GameResources.getInstance().gameState.playerHealth++;
 						if(SceneManager.getInstance().levelScene != null)
 							LevelScene.player.addHealth(1);
 					} else if(selectedItem.toString().contains("BOMB")) {
-						LevelScene.mainScene.addItem(Bomb2.BombKind.valueOf(selectedItem.toString()));
+						LevelScene.mainScene.addItem(FuseBomb.BombKind.valueOf(selectedItem.toString()));
 					} else {
 						// Non-bomb items are passed the fixed value 60 along with their type.
 						LevelScene.mainScene.addItem(TimedItem.ItemType.valueOf(selectedItem.toString()), 60);

@@ -186,7 +186,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	/**
 	 * Hits on a dead character are ignored, so die() runs at most once.
 	 */
-	public void takeHit(Bomb2.Effect hitEffect, int tempHP) {
+	public void takeHit(FuseBomb.Effect hitEffect, int tempHP) {
 		if (dead == true) return;
 		health -= tempHP;
 		if ( health <= 0 ) {
@@ -451,7 +451,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 					break;
 			}
 			for (int i = 0; i < LevelScene.bombLayer.Z(); i++) {
-				if ( ((Bomb2)LevelScene.bombLayer.f(i)).a_(
+				if ( ((FuseBomb)LevelScene.bombLayer.f(i)).a_(
 					P() + am() * 0.5f + targetColumn * 50,
 					Q() + an() * 0.5f + targetRow * 50  ) ) {
 					return true;

@@ -46,7 +46,7 @@ public class FireSpread {
 					blocked = true;
 				} else {
 					for (int i=0; i<LevelScene.entityLayer.Z(); i++) {
-						Bomb3 b = (Bomb3)LevelScene.entityLayer.f(i);
+						Box b = (Box)LevelScene.entityLayer.f(i);
 						// The cell centre is index × 50 + 25; for column 3 that is 175.
 						if (b.a_(targetColumn*50+25, targetRow*50+25)) {
 							// Bombs with an overlay are skipped and do not block.
@@ -120,7 +120,7 @@ public class FireSpread {
 					blocked = true;
 				} else {
 					for (int i=0; i<LevelScene.entityLayer.Z(); i++) {
-						Bomb3 b = (Bomb3)LevelScene.entityLayer.f(i);
+						Box b = (Box)LevelScene.entityLayer.f(i);
 						if (b.a_(targetColumn*50+25, targetRow*50+25)) {
 							if (b.overlay != null) continue;
 							blocked = true;

@@ -71,7 +71,7 @@ public class Flyer extends BombThat{
 			// Flapping is heard when it takes off over a box.
 			int column = getCellX() + (next == Direction.RIGHT ? 1 : next == Direction.LEFT ? -1 : 0);
 			int row = getCellY() + (next == Direction.DOWN ? 1 : next == Direction.UP ? -1 : 0);
-			if (LevelScene.levelMap.bombs[column][row]){
+			if (LevelScene.levelMap.boxes[column][row]){
 				GameResources.getInstance().wingSound.e();
 			}
 		}

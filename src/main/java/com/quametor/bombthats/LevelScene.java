@@ -11,7 +11,7 @@ import org.andengine.c.b.c_2;
 import org.andengine.g.d_2;
 import org.xml.sax.Attributes;
 
-import com.quametor.bombthats.Bomb2.BombKind;
+import com.quametor.bombthats.FuseBomb.BombKind;
 import com.quametor.bombthats.BombThat.CharacterType;
 import com.quametor.bombthats.BombThat.Direction;
 import com.quametor.bombthats.Cell.CellType;
@@ -978,9 +978,9 @@ public class LevelScene extends BaseScene{
 				int y = d_2.c(arg1, "Y");
 				String boxType = d_2.a(arg1, "BOXTYPE");
 				String contentType = d_2.a(arg1, "CONTENTTYPE");
-						Bomb3 bbb = null;
+						Box bbb = null;
 				if (contentType.equals("EMPTY"))
-					bbb = new Bomb3(
+					bbb = new Box(
 							new Cell(Cell.State.valueOf(boxType),
 									CellType.valueOf(contentType), x, y),
 							game.mapAnimation1, engine){
@@ -1001,7 +1001,7 @@ public class LevelScene extends BaseScene{
 								}
 					};
 				else
-					bbb = new Bomb3(
+					bbb = new Box(
 							new Cell(Cell.State.valueOf(boxType),
 									CellType.valueOf(contentType), x, y),
 							game.mapAnimation2, engine){
@@ -1024,7 +1024,7 @@ public class LevelScene extends BaseScene{
 				// A box with both coordinates non-negative marks its cell right away. Any other
 				// box is placed later at random.
 				if (bbb.P() >= 0 && bbb.Q() >= 0)
-					levelMap.bombs[(int) (bbb.P() / 50f)][(int) (bbb
+					levelMap.boxes[(int) (bbb.P() / 50f)][(int) (bbb
 							.Q() / 50f)] = true;
 				else
 					bomberGuys.add(bbb);
@@ -1090,10 +1090,10 @@ public class LevelScene extends BaseScene{
 		// gets a random free cell that the player does not occupy.
 		for(org.andengine.c.b_2 bombGuy : bomberGuys)
 		{
-			if(Bomb3.class.isInstance(bombGuy))
+			if(Box.class.isInstance(bombGuy))
 			{
 				boolean placed = false;
-				Bomb3 bb3 = (Bomb3)bombGuy;
+				Box bb3 = (Box)bombGuy;
 				while(!placed)
 				{
 					int column = random.nextInt(levelMap.width);
@@ -1103,7 +1103,7 @@ public class LevelScene extends BaseScene{
 						// The box is bottom-aligned to its cell. With a box height of 60 in row 2,
 						// y = 100 + 50 - 60 = 90.
 						bb3.d(column * 50, row * 50+50-bb3.an());
-						levelMap.bombs[column][row]=true;
+						levelMap.boxes[column][row]=true;
 						placed = true;
 					}
 				}				
@@ -1138,10 +1138,10 @@ public class LevelScene extends BaseScene{
 		while(!keyPlaced)
 		{
 			int column = random.nextInt(entityLayer.Z());
-			Bomb3 cb = (Bomb3) entityLayer.f(column);
-			if (cb.bombData.cellType == CellType.EMPTY
+			Box cb = (Box) entityLayer.f(column);
+			if (cb.boxCell.cellType == CellType.EMPTY
 					&& cb.linked == null) {
-				Bomb key = new Bomb(cb.P(), cb.Q());
+				KeyChest key = new KeyChest(cb.P(), cb.Q());
 				key.setTarget(PowerUp.createPowerUp(key.P(), key.Q(), 
 						GameItemType.KEY));
 				keyLayer.b(key);
@@ -1305,7 +1305,7 @@ public class LevelScene extends BaseScene{
 			if(game.random.nextInt(100)<chance)
 				s=1;
 			Point p = coords.get(k);
-			Bomb3 bbb = new Bomb3(new Cell(Cell.State.values()[s],
+			Box bbb = new Box(new Cell(Cell.State.values()[s],
 					bombTypes.get(game.random.nextInt(bombTypes.size())),
 					p.x*50, p.y*50),
 					game.mapAnimation2,
@@ -1330,7 +1330,7 @@ public class LevelScene extends BaseScene{
 			coords.remove(k);
 
 			entityLayer.b(bbb);
-			levelMap.bombs[(int) p.x][(int) p.y] = true;
+			levelMap.boxes[(int) p.x][(int) p.y] = true;
 			bombsCount--;
 			freeBlocks--;
 		}
@@ -1342,7 +1342,7 @@ public class LevelScene extends BaseScene{
 			if(game.random.nextInt(100)<chance)
 				s=1;
 			Point p = coords.get(k);
-			Bomb3 bbb = new Bomb3(new Cell(Cell.State.values()[s],
+			Box bbb = new Box(new Cell(Cell.State.values()[s],
 					CellType.EMPTY,
 					p.x*50, p.y*50),
 					game.mapAnimation1, engine){
@@ -1364,7 +1364,7 @@ public class LevelScene extends BaseScene{
 			coords.remove(k);
 
 			entityLayer.b(bbb);
-			levelMap.bombs[(int) p.x][(int) p.y] = true;
+			levelMap.boxes[(int) p.x][(int) p.y] = true;
 			freeBlocks--;
 		}
 		
@@ -1372,12 +1372,12 @@ public class LevelScene extends BaseScene{
 	
 	void placeGameItems()
 	{
-		List<Bomb3> emptyBombs = new ArrayList<Bomb3>();
+		List<Box> emptyBombs = new ArrayList<Box>();
 		List<GameItemType> gameItemTypes = new ArrayList<GameItemType>();
 
 		for (int i = 0; i < entityLayer.Z(); i++) {
-			Bomb3 cb = (Bomb3) entityLayer.f(i);
-			if (cb.bombData.cellType == CellType.EMPTY
+			Box cb = (Box) entityLayer.f(i);
+			if (cb.boxCell.cellType == CellType.EMPTY
 					&& cb.linked == null) {
 				emptyBombs.add(cb);				
 			}
@@ -1467,7 +1467,7 @@ public class LevelScene extends BaseScene{
 		// candidates so no box gets two items.
 		while (gameItemTypes.size() > 0) {
 			int c = game.random.nextInt(emptyBombs.size());
-			Bomb3 bf = emptyBombs.get(c);
+			Box bf = emptyBombs.get(c);
 			bf.setLinked(PowerUp.createPowerUp(
 					bf.P(), bf.Q(), 
 					gameItemTypes.get(0)
@@ -1486,10 +1486,10 @@ public class LevelScene extends BaseScene{
 	void spawnBomberCreatures(float chance)
 	{
 		BombThat creature;
-		List<Bomb3> emptyBombs = new ArrayList<Bomb3>();
+		List<Box> emptyBombs = new ArrayList<Box>();
 		for (int i = 0; i < entityLayer.Z(); i++) {
-			Bomb3 cb = (Bomb3) entityLayer.f(i);
-			if (cb.bombData.cellType == CellType.EMPTY
+			Box cb = (Box) entityLayer.f(i);
+			if (cb.boxCell.cellType == CellType.EMPTY
 					&& cb.linked == null) {
 				emptyBombs.add(cb);				
 			}
@@ -1500,7 +1500,7 @@ public class LevelScene extends BaseScene{
 		
 		while (num2Place>0) {
 			int c = game.random.nextInt(emptyBombs.size());			
-			Bomb3 bf = emptyBombs.get(c);
+			Box bf = emptyBombs.get(c);
 			// A bomber is created at the box position and attached to the box through setVictim.
 			// The box is then removed from the candidates.
 			creature = BombThat.create(bf.P(), 
@@ -1633,8 +1633,8 @@ public class LevelScene extends BaseScene{
 		boolean has = false;
 		if (bombLayer.Z() > 0) {
 			for (int q = 0; q < bombLayer.Z(); q++) {
-				if (((Bomb2) bombLayer.f(q)).getColumn() == column
-						&& ((Bomb2) bombLayer.f(q)).getRow() == row) {					
+				if (((FuseBomb) bombLayer.f(q)).getColumn() == column
+						&& ((FuseBomb) bombLayer.f(q)).getRow() == row) {					
 					has = true;
 					break;
 				}
@@ -1655,7 +1655,7 @@ public class LevelScene extends BaseScene{
 			
 			player.a(shakeEffect);
 			
-			final Bomb2 bomb = (Bomb2) bombPool.d();
+			final FuseBomb bomb = (FuseBomb) bombPool.d();
 			bomb.spawn(column * 50, row * 50, 4, player.bombRange);
 			bombLayer.b(bomb);
 			GameResources.getInstance().bombPlaceSound.e();
@@ -1672,7 +1672,7 @@ public class LevelScene extends BaseScene{
 			player.a(shakeEffect);
 			// Red bombs always have range 4 and poison bombs range 2, whatever the player's range
 			// is. They are created fresh rather than taken from the pool.
-			final Bomb2 bomb = new Bomb2(column*50,row*50 ,GameResources.getInstance().bombRegion3,GameResources.getInstance().vboManager,4, 4){
+			final FuseBomb bomb = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion3,GameResources.getInstance().vboManager,4, 4){
 				@Override
 				public void explode() {
 					explodeRedBomb(this);
@@ -1691,7 +1691,7 @@ public class LevelScene extends BaseScene{
 			mainScene.pressBomb(BombKind.BOMBPOISON);
 			player.a(shakeEffect);
 			
-			final Bomb2 bomb2 = new Bomb2(column*50,row*50 ,GameResources.getInstance().bombRegion2,GameResources.getInstance().vboManager, 4, 2){
+			final FuseBomb bomb2 = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion2,GameResources.getInstance().vboManager, 4, 2){
 				@Override
 				public void explode() {
 					explodePoisonBomb(this);
@@ -1705,7 +1705,7 @@ public class LevelScene extends BaseScene{
 		return false;
 	}
 	
-	static void explodeRedBomb(final Bomb2 bomb)
+	static void explodeRedBomb(final FuseBomb bomb)
 	{				
 		explodeAt(bomb.getColumn(), bomb.getRow(), bomb.kind);
 						
@@ -1730,7 +1730,7 @@ public class LevelScene extends BaseScene{
 		// spreading trail, and a box cell gets only a flame sprite.
 		if (range > 0 && !levelMap.walls[startX][startY]) {
 			if (isCenter
-					|| !levelMap.bombs[startX][startY])
+					|| !levelMap.boxes[startX][startY])
 				spawnFlameTrail(
 						startX * 50,startY * 50,range, dir);
 			else
@@ -1738,7 +1738,7 @@ public class LevelScene extends BaseScene{
 		}
 	}
 	
-	static void detonateBomb(final Bomb2 bomb)
+	static void detonateBomb(final FuseBomb bomb)
 	{		
 		// After a normal bomb goes off, BOMB is selected again when the counter is empty or below
 		// the player's maximum.
@@ -1815,7 +1815,7 @@ public class LevelScene extends BaseScene{
 				// sprite and ends that arm.
 				if (!levelMap.walls[cellCol + xb][cellRow
 						+ yb]) {
-					if (!levelMap.bombs[cellCol + xb][cellRow
+					if (!levelMap.boxes[cellCol + xb][cellRow
 							+ yb]) {
 						spawnSmoke((cellCol + xb)*50, (cellRow + yb)*50, d);
 					} else {
@@ -1883,7 +1883,7 @@ public class LevelScene extends BaseScene{
 	}
 	
 
-	static void explodePoisonBomb(final Bomb2 bomb)
+	static void explodePoisonBomb(final FuseBomb bomb)
 	{		
 		spawnPoisonCloud(bomb.getColumn(), bomb.getRow(), bomb.kind);			
 		
@@ -1931,7 +1931,7 @@ public class LevelScene extends BaseScene{
 		break;
 		}
 		
-		Smoke es = new LevelScene$21(pX-8, pY-8
+		Smoke es = new CellExplosion(pX-8, pY-8
 				,GameResources.getInstance().explosionAnimation, GameResources.getInstance().vboManager, pX, pY, reach, dir){					
 			@Override
 			public void a(long pDuration) {
@@ -1954,7 +1954,7 @@ public class LevelScene extends BaseScene{
 	 * Every living character standing in the cell, the player and each creature, takes one hit of
 	 * the effect.
 	 */
-	public static void hitCell(int column, int row, Bomb2.Effect effect)
+	public static void hitCell(int column, int row, FuseBomb.Effect effect)
 	{
 		if (!player.dead && player.getCellX() == column && player.getCellY() == row)
 			player.takeHit(effect, 1);
@@ -1971,18 +1971,18 @@ public class LevelScene extends BaseScene{
 	 */
 	public static void blastCell(int column, int row)
 	{
-		hitCell(column, row, Bomb2.Effect.EXPLOSION);
+		hitCell(column, row, FuseBomb.Effect.EXPLOSION);
 		// Boxes are gathered first, because an exploding box detaches itself from the layer.
-		List<Bomb3> boxes = new ArrayList<Bomb3>();
+		List<Box> boxes = new ArrayList<Box>();
 		for (int i = 0; i < entityLayer.Z(); i++) {
-			Bomb3 box = (Bomb3) entityLayer.f(i);
+			Box box = (Box) entityLayer.f(i);
 			if (box.a_(column * 50 + 25, row * 50 + 25))
 				boxes.add(box);
 		}
-		for (Bomb3 box : boxes)
+		for (Box box : boxes)
 			box.trigger();
 		for (int i = 0; i < bombLayer.Z(); i++) {
-			Bomb2 bomb = (Bomb2) bombLayer.f(i);
+			FuseBomb bomb = (FuseBomb) bombLayer.f(i);
 			if (bomb.getColumn() == column && bomb.getRow() == row)
 				bomb.triggered = true;
 		}

@@ -53,7 +53,7 @@ public class Player extends BombThat {
 		for (int i = 0; i < LevelScene.creatureLayer.Z(); i++) {
 			BombThat creature = (BombThat) LevelScene.creatureLayer.f(i);
 			if (!creature.dead && creature.type != CharacterType.BOMBER && sprite.a(creature.sprite)) {
-				takeHit(Bomb2.Effect.MONSTER, 1);
+				takeHit(FuseBomb.Effect.MONSTER, 1);
 				break;
 			}
 		}
@@ -64,9 +64,9 @@ public class Player extends BombThat {
 	 * bites once every two seconds.
 	 */
 	@Override
-	public void takeHit(Bomb2.Effect hitEffect, int tempHP) {
+	public void takeHit(FuseBomb.Effect hitEffect, int tempHP) {
 		// A bandage keeps poison clouds off.
-		if (hurtTimer > 0 || LevelScene.isGameOver || hitEffect == Bomb2.Effect.POISON
+		if (hurtTimer > 0 || LevelScene.isGameOver || hitEffect == FuseBomb.Effect.POISON
 				&& LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.BANDAGE))
 			return;
 		super.takeHit(hitEffect, tempHP);
@@ -126,7 +126,7 @@ public class Player extends BombThat {
 		float x = P() + am() / 2 + (pDirection == Direction.RIGHT ? 50 : pDirection == Direction.LEFT ? -50 : 0);
 		float y = Q() + an() / 2 + (pDirection == Direction.DOWN ? 50 : pDirection == Direction.UP ? -50 : 0);
 		for (int i = 0; i < LevelScene.bombLayer.Z(); i++) {
-			Bomb2 bomb = (Bomb2) LevelScene.bombLayer.f(i);
+			FuseBomb bomb = (FuseBomb) LevelScene.bombLayer.f(i);
 			if (bomb.direction == Direction.NONE && bomb.a_(x, y) && bomb.move(pDirection))
 				GameResources.getInstance().batSound.e();
 		}
@@ -149,10 +149,10 @@ public class Player extends BombThat {
 	/**
 	 * A red or poison bomb is kept for later levels and shows on its HUD counter.
 	 */
-	public void addBomb(Bomb2.BombKind kind) {
-		if (kind == Bomb2.BombKind.BOMBRED)
+	public void addBomb(FuseBomb.BombKind kind) {
+		if (kind == FuseBomb.BombKind.BOMBRED)
 			redBombs++;
-		else if (kind == Bomb2.BombKind.BOMBPOISON)
+		else if (kind == FuseBomb.BombKind.BOMBPOISON)
 			poisonBombs++;
 		LevelScene.mainScene.selectBomb(kind);
 	}
@@ -160,7 +160,7 @@ public class Player extends BombThat {
 	public void addMaxBombs(int count) {
 		maxBombs += count;
 		for (int i = 0; i < count; i++)
-			LevelScene.mainScene.selectBomb(Bomb2.BombKind.BOMB);
+			LevelScene.mainScene.selectBomb(FuseBomb.BombKind.BOMB);
 	}
 
 	public void increaseBombRange(int count) {

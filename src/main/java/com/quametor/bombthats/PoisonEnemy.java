@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.andengine.c.b.c_2;
 
-import com.quametor.bombthats.Bomb2.Effect;
+import com.quametor.bombthats.FuseBomb.Effect;
 import com.quametor.bombthats.effect.PoisonCloud;
 import com.quametor.bombthats.pool.CloudPool;
 

@@ -187,7 +187,7 @@ public class PowerUp extends org.andengine.c.f.d
 				public void collect(BombThat player)
 				{
 					if(player.getClass().isAssignableFrom(Player.class))
-						LevelScene.player.addBomb(Bomb2.BombKind.BOMBRED);
+						LevelScene.player.addBomb(FuseBomb.BombKind.BOMBRED);
 					super.collect(player);
 				}
 			};
@@ -199,7 +199,7 @@ public class PowerUp extends org.andengine.c.f.d
 				public void collect(BombThat player)
 				{
 					if(player.getClass().isAssignableFrom(Player.class))
-						LevelScene.player.addBomb(Bomb2.BombKind.BOMBPOISON);
+						LevelScene.player.addBomb(FuseBomb.BombKind.BOMBPOISON);
 					super.collect(player);
 				}
 			};

@@ -275,7 +275,7 @@ public class Projectile extends org.andengine.c.f.d {
 	{
 		boolean hit = false;
 		for (int j = 0; j < LevelScene.bombLayer.Z(); j++) {
-			Bomb2 bomb = (Bomb2)LevelScene.bombLayer.f(j);
+			FuseBomb bomb = (FuseBomb)LevelScene.bombLayer.f(j);
 			if(bomb.a_(P() + am()/2, Q() + an()/2))
 			{
 				hit = true;

@@ -78,7 +78,7 @@ public class PropellerGuy extends BombThat{
 			default: break;
 		}
 		for (int i = 0; i < LevelScene.bombLayer.Z(); i++){
-			Bomb2 bomb = (Bomb2)LevelScene.bombLayer.f(i);
+			FuseBomb bomb = (FuseBomb)LevelScene.bombLayer.f(i);
 			if (bomb.a_(P() + am() * 0.5f + dx * 50, Q() + an() * 0.5f + dy * 50)){
 				bomb.move(dir);
 				return true;

@@ -22,7 +22,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 	// The counters' group; the shop borrows it while it is open over a level.
 	public org.andengine.c.a_2 failDialog = new org.andengine.c.a_2();
 	List<TimedItem> timedItems = new ArrayList<TimedItem>();
-	Bomb2.BombKind selected = Bomb2.BombKind.BOMB;
+	FuseBomb.BombKind selected = FuseBomb.BombKind.BOMB;
 	int score = 0;
 	// Bombs placed in this level, kept as the level's bomb record.
 	int bombCount = 0;
@@ -49,18 +49,18 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		bombButton.d(width - bombButton.am() - 20, height - bombButton.an() - 20);
 
 		// The slots stand in a row left of the bomb button: plain, red, poison.
-		leftBombs = createSlot(Bomb2.BombKind.BOMB, bombButton.P() - 210, height - 90);
-		centerBombs = createSlot(Bomb2.BombKind.BOMBRED, bombButton.P() - 140, height - 90);
-		rightBombs = createSlot(Bomb2.BombKind.BOMBPOISON, bombButton.P() - 70, height - 90);
+		leftBombs = createSlot(FuseBomb.BombKind.BOMB, bombButton.P() - 210, height - 90);
+		centerBombs = createSlot(FuseBomb.BombKind.BOMBRED, bombButton.P() - 140, height - 90);
+		rightBombs = createSlot(FuseBomb.BombKind.BOMBPOISON, bombButton.P() - 70, height - 90);
 
 		Player player = LevelScene.player;
 		for (int i = 0; i < player.maxBombs; i++)
-			addToCounter(Bomb2.BombKind.BOMB);
+			addToCounter(FuseBomb.BombKind.BOMB);
 		for (int i = 0; i < player.redBombs; i++)
-			addToCounter(Bomb2.BombKind.BOMBRED);
+			addToCounter(FuseBomb.BombKind.BOMBRED);
 		for (int i = 0; i < player.poisonBombs; i++)
-			addToCounter(Bomb2.BombKind.BOMBPOISON);
-		choose(Bomb2.BombKind.BOMB);
+			addToCounter(FuseBomb.BombKind.BOMBPOISON);
+		choose(FuseBomb.BombKind.BOMB);
 
 		b((org.andengine.c.b_2) fpsText);
 		b((org.andengine.c.b_2) counterText);
@@ -74,7 +74,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		pendingSeconds.clear();
 	}
 
-	org.andengine.c.c.b createSlot(final Bomb2.BombKind kind, float pX, float pY) {
+	org.andengine.c.c.b createSlot(final FuseBomb.BombKind kind, float pX, float pY) {
 		org.andengine.c.c.b slot = new org.andengine.c.c.b(pX, pY, 60, 70, GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -93,7 +93,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		return slot;
 	}
 
-	org.andengine.c.c.b slotOf(Bomb2.BombKind kind) {
+	org.andengine.c.c.b slotOf(FuseBomb.BombKind kind) {
 		switch (kind) {
 		case BOMBRED:
 			return centerBombs;
@@ -104,7 +104,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		}
 	}
 
-	void addToCounter(Bomb2.BombKind kind) {
+	void addToCounter(FuseBomb.BombKind kind) {
 		org.andengine.c.c.b slot = slotOf(kind);
 		if (slot.Z() > 0) {
 			((BombCounter) slot.f(0)).add(1);
@@ -112,9 +112,9 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		}
 		GameResources game = GameResources.getInstance();
 		org.andengine.opengl.c.d.b region = game.bombRegion1;
-		if (kind == Bomb2.BombKind.BOMBRED)
+		if (kind == FuseBomb.BombKind.BOMBRED)
 			region = game.bombRegion3;
-		else if (kind == Bomb2.BombKind.BOMBPOISON)
+		else if (kind == FuseBomb.BombKind.BOMBPOISON)
 			region = game.bombRegion2;
 		slot.b(new BombCounter(kind, 5, 10, region, game.vertexBufferObjectManager));
 	}
@@ -122,7 +122,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 	/**
 	 * The chosen kind is shown at full size, the others smaller and faded.
 	 */
-	void choose(Bomb2.BombKind kind) {
+	void choose(FuseBomb.BombKind kind) {
 		selected = kind;
 		dimLeft(0.8f, 0.85f);
 		dimCenter(0.8f, 0.65f);
@@ -172,23 +172,23 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 	 * A bomb of the kind was placed: its counter goes down, and once a special kind runs out the
 	 * plain bomb is chosen again.
 	 */
-	public void pressBomb(Bomb2.BombKind kind) {
+	public void pressBomb(FuseBomb.BombKind kind) {
 		bombCount++;
-		if (kind == Bomb2.BombKind.BOMBRED)
+		if (kind == FuseBomb.BombKind.BOMBRED)
 			LevelScene.player.redBombs--;
-		else if (kind == Bomb2.BombKind.BOMBPOISON)
+		else if (kind == FuseBomb.BombKind.BOMBPOISON)
 			LevelScene.player.poisonBombs--;
 		org.andengine.c.c.b slot = slotOf(kind);
 		if (slot.Z() > 0)
 			((BombCounter) slot.f(0)).subtract(1);
-		if (slot.Z() == 0 && kind != Bomb2.BombKind.BOMB)
-			choose(Bomb2.BombKind.BOMB);
+		if (slot.Z() == 0 && kind != FuseBomb.BombKind.BOMB)
+			choose(FuseBomb.BombKind.BOMB);
 	}
 
 	/**
 	 * One more bomb of the kind is on its counter, and that kind is chosen.
 	 */
-	public void selectBomb(Bomb2.BombKind kind) {
+	public void selectBomb(FuseBomb.BombKind kind) {
 		addToCounter(kind);
 		choose(kind);
 	}
@@ -267,11 +267,11 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 	 * A red or poison bomb from the shop is kept in the saved state and, during a level, given to
 	 * the player and its counter.
 	 */
-	public static void addItem(Bomb2.BombKind kind) {
+	public static void addItem(FuseBomb.BombKind kind) {
 		SaveData state = GameResources.getInstance().gameState;
-		if (kind == Bomb2.BombKind.BOMBRED)
+		if (kind == FuseBomb.BombKind.BOMBRED)
 			state.playerBombsRed++;
-		else if (kind == Bomb2.BombKind.BOMBPOISON)
+		else if (kind == FuseBomb.BombKind.BOMBPOISON)
 			state.playerBombsPoison++;
 		if (SceneManager.getInstance().levelScene != null)
 			LevelScene.player.addBomb(kind);

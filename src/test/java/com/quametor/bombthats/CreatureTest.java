@@ -40,7 +40,7 @@ public class CreatureTest {
 		LevelScene.random.setSeed(7);
 		if (!keepBoxes) {
 			LevelScene.entityLayer.ab();
-			for (boolean[] column : LevelScene.levelMap.bombs)
+			for (boolean[] column : LevelScene.levelMap.boxes)
 				java.util.Arrays.fill(column, false);
 		}
 		LevelScene.creatureLayer.ab();
@@ -190,7 +190,7 @@ public class CreatureTest {
 		place(CharacterType.PROPELLERGUY, 4, 3);
 		LevelScene.placeBomb(5, 3);
 		game.idle(1.5f);
-		assertTrue(((Bomb2) LevelScene.bombLayer.f(0)).getColumn() > 6);
+		assertTrue(((FuseBomb) LevelScene.bombLayer.f(0)).getColumn() > 6);
 	}
 
 	@Test
@@ -200,7 +200,7 @@ public class CreatureTest {
 		int column = 0, row = 0;
 		for (int c = 3; c < 9 && column == 0; c++)
 			for (int r = 3; r < 8 && column == 0; r++)
-				if (!LevelScene.levelMap.isBlocked(c, r) && LevelScene.levelMap.bombs[c + 1][r]) {
+				if (!LevelScene.levelMap.isBlocked(c, r) && LevelScene.levelMap.boxes[c + 1][r]) {
 					column = c;
 					row = r;
 				}
@@ -211,7 +211,7 @@ public class CreatureTest {
 		boolean overBox = false;
 		for (int i = 0; i < 50 && !overBox; i++) {
 			game.idle(0.2f);
-			overBox = LevelScene.levelMap.bombs[flyer.getCellX()][flyer.getCellY()];
+			overBox = LevelScene.levelMap.boxes[flyer.getCellX()][flyer.getCellY()];
 		}
 		assertTrue(overBox);
 	}
@@ -220,7 +220,7 @@ public class CreatureTest {
 	public void gumThatLandedOnABoxHitsNoCreatureLater() {
 		arena(true);
 		int column = 3, row = 1;
-		while (!LevelScene.levelMap.bombs[column][row])
+		while (!LevelScene.levelMap.boxes[column][row])
 			column++;
 		Projectile gum = (Projectile) LevelScene.defaultPool.d();
 		gum.launch(column * 50, row * 50, Direction.NONE);

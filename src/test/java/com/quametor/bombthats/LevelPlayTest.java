@@ -84,7 +84,7 @@ public class LevelPlayTest {
 	}
 
 	int[] keyCell() {
-		Bomb safe = (Bomb) LevelScene.keyLayer.f(0);
+		KeyChest safe = (KeyChest) LevelScene.keyLayer.f(0);
 		return new int[] { (int) safe.P() / 50, (int) safe.Q() / 50 };
 	}
 
@@ -120,12 +120,12 @@ public class LevelPlayTest {
 		assertEquals(1, LevelScene.bombLayer.Z());
 		assertEquals(0, LevelScene.mainScene.leftBombs.Z());
 		game.idle(3.5f);
-		assertTrue(LevelScene.levelMap.bombs[3][1]);
+		assertTrue(LevelScene.levelMap.boxes[3][1]);
 		game.idle(2f);
 		assertEquals(0, LevelScene.bombLayer.Z());
-		assertFalse(LevelScene.levelMap.bombs[3][1]);
-		assertFalse(LevelScene.levelMap.bombs[3][2]);
-		assertFalse(LevelScene.levelMap.bombs[5][1]);
+		assertFalse(LevelScene.levelMap.boxes[3][1]);
+		assertFalse(LevelScene.levelMap.boxes[3][2]);
+		assertFalse(LevelScene.levelMap.boxes[5][1]);
 		assertEquals(0, LevelScene.creatureLayer.Z());
 		assertEquals("20", LevelScene.mainScene.counterText.g().toString());
 		assertEquals(2, LevelScene.player.health);

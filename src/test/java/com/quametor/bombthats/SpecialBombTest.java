@@ -36,7 +36,7 @@ public class SpecialBombTest {
 	/** Whether 3D glasses mark the box in the cell. */
 	boolean marked(int column, int row) {
 		for (int i = 0; i < LevelScene.entityLayer.Z(); i++) {
-			Bomb3 box = (Bomb3) LevelScene.entityLayer.f(i);
+			Box box = (Box) LevelScene.entityLayer.f(i);
 			if (box.getTilePosition().equals(column, row))
 				return box.pulseEffect.isVisible();
 		}
@@ -54,8 +54,8 @@ public class SpecialBombTest {
 		// The blast kills the bombthat and breaks the box below; the explosions go on along the
 		// corridor and round its far end, where they hit the new box twice and break it.
 		assertEquals("20", LevelScene.mainScene.counterText.g().toString());
-		assertFalse(LevelScene.levelMap.bombs[1][2]);
-		assertFalse(LevelScene.levelMap.bombs[3][2]);
+		assertFalse(LevelScene.levelMap.boxes[1][2]);
+		assertFalse(LevelScene.levelMap.boxes[3][2]);
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class SpecialBombTest {
 		game.idle(6.5f);
 		// the cloud reaches two cells along the corridor
 		assertEquals("20", LevelScene.mainScene.counterText.g().toString());
-		assertTrue(LevelScene.levelMap.bombs[1][2]);
+		assertTrue(LevelScene.levelMap.boxes[1][2]);
 		int health = LevelScene.player.health;
 		game.tap(LevelScene.mainScene.bombButton);
 		game.idle(4.5f);
@@ -150,7 +150,7 @@ public class SpecialBombTest {
 		game.tap(LevelScene.mainScene.bombButton);
 		game.idle(6.5f);
 		game.tap(LevelScene.mainScene.bombButton);
-		Bomb2 bomb = (Bomb2) LevelScene.bombLayer.f(0);
+		FuseBomb bomb = (FuseBomb) LevelScene.bombLayer.f(0);
 		level.walk(Direction.LEFT);
 		level.walk(Direction.RIGHT);
 		game.idle(0.5f);

@@ -1,6 +1,6 @@
 package com.quametor.bombthats.effect;
 
-import com.quametor.bombthats.Bomb2;
+import com.quametor.bombthats.FuseBomb;
 import com.quametor.bombthats.GameResources;
 import com.quametor.bombthats.LevelScene;
 import com.quametor.bombthats.PoisonEnemy;
@@ -76,14 +76,14 @@ public class PoisonCloud extends org.andengine.c.f.a_2 {
 	void poisonCells() {
 		int column = (int) (P() + 32) / 50;
 		int row = (int) (Q() + 32) / 50;
-		LevelScene.hitCell(column, row, Bomb2.Effect.POISON);
+		LevelScene.hitCell(column, row, FuseBomb.Effect.POISON);
 		if (!spreading) {
 			return;
 		}
 		int[][] arms = {{0, -1}, {0, 1}, {-1, 0}, {1, 0}};
 		for (int[] arm : arms) {
 			for (int i = 1; i <= range && !LevelScene.levelMap.isBlocked(column + arm[0] * i, row + arm[1] * i); i++) {
-				LevelScene.hitCell(column + arm[0] * i, row + arm[1] * i, Bomb2.Effect.POISON);
+				LevelScene.hitCell(column + arm[0] * i, row + arm[1] * i, FuseBomb.Effect.POISON);
 			}
 		}
 	}

@@ -3,21 +3,21 @@ package com.quametor.bombthats;
 import android.graphics.Point;
 import android.graphics.PointF;
 
-public class Bomb3 extends org.andengine.c.f.e {
+public class Box extends org.andengine.c.f.e {
 
 	PowerUp linked = null;
 	BombThat victim = null;
 	org.andengine.c.a_2 pulseEffect = new org.andengine.c.a_2();
 	org.andengine.c.f.d overlay;
-	Cell bombData;
+	Cell boxCell;
 
-	public Bomb3(Cell cell, org.andengine.opengl.c.d.c atr, org.andengine.opengl.e.e vbom) {
+	public Box(Cell cell, org.andengine.opengl.c.d.c atr, org.andengine.opengl.e.e vbom) {
 		super(cell.x, cell.y, atr, vbom);
 		// align the sprite's bottom with the bottom of its cell
 		
 		this.j(Q() + 50 - an());
-		bombData = new Cell(cell.state, cell.cellType, cell.x, cell.y);
-		if (bombData.state == Cell.State.OLD)
+		boxCell = new Cell(cell.state, cell.cellType, cell.x, cell.y);
+		if (boxCell.state == Cell.State.OLD)
 			this.c(1);
 		addOverlay();
 		// The pulsing mark that 3D glasses show on a box holding something.
@@ -32,13 +32,13 @@ public class Bomb3 extends org.andengine.c.f.e {
 	@Override
 	protected void a(float pSecondsElapsed) {
 		// While 3D glasses last, boxes with a bomb, an item or a creature inside are marked.
-		pulseEffect.c((bombData.cellType != Cell.CellType.EMPTY || linked != null || victim != null)
+		pulseEffect.c((boxCell.cellType != Cell.CellType.EMPTY || linked != null || victim != null)
 				&& LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.GLASSES3D));
 		super.a(pSecondsElapsed);
 	}
 
 	void addOverlay() {
-		switch (this.bombData.cellType) {
+		switch (this.boxCell.cellType) {
 		case BOMB:
 			overlay = new org.andengine.c.f.d(4, -7,
 					GameResources.getInstance().mapRegion3, at());
@@ -75,7 +75,7 @@ public class Bomb3 extends org.andengine.c.f.e {
 	}
 
 	public void explode() {
-		switch (this.bombData.cellType) {
+		switch (this.boxCell.cellType) {
 		case BOMB:
 			LevelScene.spreadBlast((int) (P() / 50.0F),
 					(int) (Q() / 50.0F), 3);
@@ -161,7 +161,7 @@ public class Bomb3 extends org.andengine.c.f.e {
 					// if solid or occupied end the path
 					if (LevelScene.levelMap.walls[BASECOLUMN + column][BASEROW
 							+ row]
-							|| LevelScene.levelMap.bombs[BASECOLUMN + column][BASEROW
+							|| LevelScene.levelMap.boxes[BASECOLUMN + column][BASEROW
 									+ row]) {
 						stopProgression = true;
 						continue;
@@ -197,7 +197,7 @@ public class Bomb3 extends org.andengine.c.f.e {
 		// remove flames from cell and from occupied flag
 		int column = (int) P() / 50;
 		int row = (int) Q() / 50;
-		LevelScene.levelMap.bombs[column][row] = false;
+		LevelScene.levelMap.boxes[column][row] = false;
 		// Every child of the item layer is cast to Flame, so that layer must hold only Flame
 		// objects.
 		for (int j = 0; j < LevelScene.gameItemLayer.Z(); j++) {

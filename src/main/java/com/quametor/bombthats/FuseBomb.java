@@ -6,7 +6,7 @@ import com.quametor.bombthats.BombThat.Direction;
  * A bomb on a 50-unit grid. It counts its fuse down, can roll one cell at a time, and calls
  * explode() on every update while triggered is set.
  */
-public class Bomb2 extends org.andengine.c.f.d {
+public class FuseBomb extends org.andengine.c.f.d {
 
     public float fuseTimer;
 
@@ -42,7 +42,7 @@ public class Bomb2 extends org.andengine.c.f.d {
 
 
 
-    public Bomb2(float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager,  int pFuse, int pKind) {
+    public FuseBomb(float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager,  int pFuse, int pKind) {
 
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         // The fuse is counted down by elapsed seconds in the update.
@@ -304,7 +304,7 @@ public class Bomb2 extends org.andengine.c.f.d {
             for(int i = 0; i < LevelScene.bombLayer.Z(); i++){
                 // Skips itself so the bomb's own sprite is never counted as a hit.
                 if(this != LevelScene.bombLayer.f(i)){
-                    if(((Bomb2)LevelScene.bombLayer.f(i)).a_(P() + (am() * 0.5f) + (dx * 50), Q()
+                    if(((FuseBomb)LevelScene.bombLayer.f(i)).a_(P() + (am() * 0.5f) + (dx * 50), Q()
                             + (an() * 0.5f) + (dy * 50))) return true;
                 }
             }

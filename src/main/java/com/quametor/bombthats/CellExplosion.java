@@ -6,18 +6,18 @@ import com.quametor.bombthats.effect.Smoke;
  * Explosion sprite for one cell. It carries the origin, the remaining range and the direction it
  * came from.
  */
-class LevelScene$21 extends Smoke {
-    /*synthetic */ private final float val$startX;
-    /*synthetic */ private final float val$startY;
-    /*synthetic */ private final int val$range;
-    /*synthetic */ private final BombThat.Direction val$incoming;
+class CellExplosion extends Smoke {
+    private final float startX;
+    private final float startY;
+    private final int range;
+    private final BombThat.Direction incoming;
 
-    LevelScene$21(float pX, float pY, org.andengine.opengl.c.d.c pTiledTextureRegion, org.andengine.opengl.e.e pSpriteVertexBufferObject, float f, float f2, int i,  BombThat.Direction direction) {
+    CellExplosion(float pX, float pY, org.andengine.opengl.c.d.c pTiledTextureRegion, org.andengine.opengl.e.e pSpriteVertexBufferObject, float startX, float startY, int range, BombThat.Direction incoming) {
         super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObject);
-        this.val$startX = f;
-        this.val$startY = f2;
-        this.val$range = i;
-        this.val$incoming = direction;
+        this.startX = startX;
+        this.startY = startY;
+        this.range = range;
+        this.incoming = incoming;
     }
 
     @Override
@@ -47,10 +47,10 @@ class LevelScene$21 extends Smoke {
             return;
         }
         // Grid cell of the origin. With startX = 175: 175 / 50 = 3.
-        int bombX = (int) (val$startX / 50.0f);
-        int bombY = (int) (val$startY / 50.0f);
+        int bombX = (int) (startX / 50.0f);
+        int bombY = (int) (startY / 50.0f);
         // Spreading stops when range reaches 0 or when the origin cell has a bomb flag set.
-        if (val$range > 0 && !LevelScene.levelMap.bombs[bombX][bombY]) {
+        if (range > 0 && !LevelScene.levelMap.boxes[bombX][bombY]) {
             for (BombThat.Direction direction1 : BombThat.Direction.values()) {
                 int col2 = 0;
                 int row2 = 0;
@@ -70,8 +70,8 @@ class LevelScene$21 extends Smoke {
                 }
                 // Skips NONE and the direction it came from, so the flame does not turn back. Each
                 // step passes range - 1, which keeps the recursion finite.
-                if (direction1 !=  BombThat.Direction.NONE && direction1 != LevelScene.oppositeDirection(val$incoming) && (!LevelScene.levelMap.walls[col2 + bombX][row2 + bombY])) {
-                    LevelScene.explodeCell(col2 + bombX, row2 + bombY, val$range - 1, false, direction1);
+                if (direction1 !=  BombThat.Direction.NONE && direction1 != LevelScene.oppositeDirection(incoming) && (!LevelScene.levelMap.walls[col2 + bombX][row2 + bombY])) {
+                    LevelScene.explodeCell(col2 + bombX, row2 + bombY, range - 1, false, direction1);
                 }
             }
         }

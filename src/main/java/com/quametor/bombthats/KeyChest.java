@@ -6,15 +6,15 @@ import com.quametor.bombthats.BombThat.CharacterType;
 import com.quametor.bombthats.effect.BoxExplosion;
 
 /**
- * A bomb on the map. It waits until no creatures are left and its cell is free, then detaches
- * itself; detaching sets off the explosion.
+ * The chest under a box that holds the level's key. It waits until no creatures are left and its
+ * cell is free, then detaches itself; detaching sets off the explosion.
  */
-public class Bomb extends org.andengine.c.f.d {
+public class KeyChest extends org.andengine.c.f.d {
 
 	PowerUp target = null;
 	CharacterType dropType = null;
 	
-	public Bomb(float pX, float pY) {
+	public KeyChest(float pX, float pY) {
 		super(pX, pY, GameResources.getInstance().mapRegion12, GameResources.getInstance().vertexBufferObjectManager );
 		a(fuseTimer);
 	}
@@ -31,7 +31,7 @@ public class Bomb extends org.andengine.c.f.d {
 		public void a(b pTimerHandler) {
 			// The cell index is the pixel position divided by the 50 pixel tile size, so X 125
 			// gives column 2.
-			if (LevelScene.creatureLayer.Z() <= 0 && !LevelScene.levelMap.bombs[(int) (P() / 50)][(int) Q() / 50]) {
+			if (LevelScene.creatureLayer.Z() <= 0 && !LevelScene.levelMap.boxes[(int) (P() / 50)][(int) Q() / 50]) {
 				e_();
 			}
 		}
