@@ -7,21 +7,19 @@ package com.quametor.bombthats;
 public abstract class BaseScene extends org.andengine.c.d.e {
 
 	public org.andengine.b.a.b camera;
-	// the vertex buffer object manager the sprites are made with
-	public org.andengine.opengl.e.e engine;
+	public org.andengine.opengl.e.e vertexBufferObjectManager;
 	public GameResources game;
 	public MainActivity activity;
-	// the engine itself
-	public org.andengine.b.a_2 scene;
-	public SaveData gameEngine;
+	public org.andengine.b.a_2 engine;
+	public SaveData gameState;
 
 	public BaseScene() {
 		game = GameResources.getInstance();
 		camera = game.camera;
-		engine = game.vertexBufferObjectManager;
+		vertexBufferObjectManager = game.vertexBufferObjectManager;
 		activity = game.activity;
-		scene = game.engine;
-		gameEngine = game.gameState;
+		engine = game.engine;
+		gameState = game.gameState;
 		initScene();
 	}
 

@@ -34,7 +34,7 @@ public class BombPool extends org.andengine.g.a.e.a<FuseBomb> {
 
     protected FuseBomb createBomb(){
         // Each pooled bomb hands itself to LevelScene.detonateBomb when it explodes.
-        FuseBomb temp =  new FuseBomb(0, 0, GameResources.getInstance().bombRegion1, GameResources.getInstance().vbom, 0, 0){
+        FuseBomb temp =  new FuseBomb(0, 0, GameResources.getInstance().bombRegion1, GameResources.getInstance().vertexBufferObjectManager, 0, 0){
             @Override
             public void explode() {
                 LevelScene.detonateBomb(this);

@@ -59,7 +59,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 	
 
 	public BombShopScene(org.andengine.b.a.b camera) {
-		super(GameResources.getInstance().options);
+		super(GameResources.getInstance().camera);
 		g(false);
 
 		initTiles();
@@ -69,40 +69,40 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 
 		shopTabIcon = new org.andengine.c.f.d(-30.0F, -50.0F,
 				GameResources.getInstance().buttonRegion8,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		shopTabIcon.m(0.7F);
 		
 		itemsTabIcon = new org.andengine.c.f.d(-30.0F, -50.0F,
 				GameResources.getInstance().buttonRegion17,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		itemsTabIcon.m(0.7F);
 		
 		shopTab = new org.andengine.c.f.d(75.0F, -50.0F,
 				GameResources.getInstance().gameDecalsRegion14,
-				GameResources.getInstance().vertexBufferManager);
-		shopTab.b(new org.andengine.c.f.d(0.0F, shopTab.an()-3, GameResources.getInstance().gameDecalsFrame, GameResources.getInstance().vertexBufferManager));
+				GameResources.getInstance().vertexBufferObjectManager);
+		shopTab.b(new org.andengine.c.f.d(0.0F, shopTab.an()-3, GameResources.getInstance().gameDecalsFrame, GameResources.getInstance().vertexBufferObjectManager));
 		shopTab.e(10.0F, 0.0F);
 		itemsTab = new org.andengine.c.f.d(
 				camera.g() - 75.0F
 						- GameResources.getInstance().gameDecalsRegion14
 								.f(), -50.0F,
 				GameResources.getInstance().gameDecalsRegion14,
-				GameResources.getInstance().vertexBufferManager);
-		itemsTab.b(new org.andengine.c.f.d(0.0F, itemsTab.an()-3, GameResources.getInstance().gameDecalsFrame, GameResources.getInstance().vertexBufferManager));
+				GameResources.getInstance().vertexBufferObjectManager);
+		itemsTab.b(new org.andengine.c.f.d(0.0F, itemsTab.an()-3, GameResources.getInstance().gameDecalsFrame, GameResources.getInstance().vertexBufferObjectManager));
 		itemsTab.e(10.0F, 0.0F);
 		
 		centerBar = new org.andengine
 				.c.f.d(camera.g()
 				/ 2.0F - GameResources.getInstance().gameDecalsRegion14.f()
 				/ 2.0F, -5.0F, GameResources.getInstance().gameDecalsRegion14,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		centerBar.e(10.0F, 0.0F);
 
 		itemsButton = new org.andengine.c.f.d(10.0F
 				- GameResources.getInstance().buttonRegion8.f() / 2.0F,
 				100.0F + shopTab.an(),
 				GameResources.getInstance().buttonRegion8,
-				GameResources.getInstance().vertexBufferManager) {
+				GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
 			public boolean a(
 					org.andengine.e.b.a_2 touchEvent,
@@ -122,7 +122,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		shopButton = new org.andengine.c.f.d(10.0F
 				- GameResources.getInstance().buttonRegion17.f() / 2.0F, shopTab.an() - 50,
 				GameResources.getInstance().buttonRegion17,
-				GameResources.getInstance().vertexBufferManager) {
+				GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
 			public boolean a(
 					org.andengine.e.b.a_2 touchEvent,
@@ -143,12 +143,12 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				- GameResources.getInstance().buttonRegion1.f() / 2.0F,
 				itemsTab.an() - 80,
 				GameResources.getInstance().buttonRegion1,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 
 		org.andengine.c.g.b_2 youHaveLabel = new org.andengine.c.g.b_2(
 				-16.0F,
 				15.0F,
-				GameResources.getInstance().erwinFont40Plain, "YOU HAVE", 8,
+				GameResources.getInstance().erwinStrokedFont40, "YOU HAVE", 8,
 				GameResources.getInstance().activity.n());
 		youHaveLabel.m(0.65F);
 		youHavePanel.b(youHaveLabel);
@@ -158,14 +158,14 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				10.0F - GameResources.getInstance().buttonRegion1.f() / 2.0F,
 				itemsTab.an() - 20,
 				GameResources.getInstance().buttonRegion1,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		
-		org.andengine.c.f.d x1000Icon = new org.andengine.c.f.d(10.0F, 4.0F, GameResources.getInstance().strokeSmallRegion7, GameResources.getInstance().vertexBufferManager);
+		org.andengine.c.f.d x1000Icon = new org.andengine.c.f.d(10.0F, 4.0F, GameResources.getInstance().strokeSmallRegion7, GameResources.getInstance().vertexBufferObjectManager);
 		x1000Icon.m(0.8F);
 		bundlePanelX1000.b(x1000Icon);
 		label1000 = new org.andengine.c.g.b_2(60.0F,
 				10.0F,
-				GameResources.getInstance().erwinFont40Plain, "x1000", 7,
+				GameResources.getInstance().erwinStrokedFont40, "x1000", 7,
 				GameResources.getInstance().activity.n());
 		label1000.g(0.0F, label1000.an());
 		label1000.m(0.75F);
@@ -176,14 +176,14 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				10.0F - GameResources.getInstance().buttonRegion2.f() / 2.0F,
 				40,
 				GameResources.getInstance().buttonRegion2,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 
-		org.andengine.c.f.d x20Icon = new org.andengine.c.f.d(10.0F, 4.0F, GameResources.getInstance().strokeSmallRegion7, GameResources.getInstance().vertexBufferManager);
+		org.andengine.c.f.d x20Icon = new org.andengine.c.f.d(10.0F, 4.0F, GameResources.getInstance().strokeSmallRegion7, GameResources.getInstance().vertexBufferObjectManager);
 		x20Icon.m(0.8F);
 		label20 = new org.andengine.c.g.b_2(
 				70.0F,
 				10.0F,
-				GameResources.getInstance().erwinFont40Plain, "x20", 7,
+				GameResources.getInstance().erwinStrokedFont40, "x20", 7,
 				GameResources.getInstance().activity.n());
 		// label20 is laid out using label1000's height, so the two bundle labels line up.
 		label20.g(0.0F, label1000.an());
@@ -196,14 +196,14 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				10.0F - GameResources.getInstance().buttonRegion15.f() / 2.0F,
 				itemsTab.an() + 50,
 				GameResources.getInstance().buttonRegion15,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		
 		getMorePanel.k(-1.5F);
 		
 		org.andengine.c.g.b_2 getMoreLabel = new org.andengine.c.g.b_2(
 				-25.0F,
 				13.0F,
-				GameResources.getInstance().erwinFont40Plain, "GET MORE!", 10,
+				GameResources.getInstance().erwinStrokedFont40, "GET MORE!", 10,
 				GameResources.getInstance().activity.n());
 		getMoreLabel.m(0.6F);
 		getMorePanel.b(getMoreLabel);
@@ -226,7 +226,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		buyButton = new org.andengine.c.f.d(
 				10.0F - GameResources.getInstance().buttonRegion7.f() / 2.0F,
 				340, GameResources.getInstance().buttonRegion7,
-				GameResources.getInstance().vertexBufferManager) {
+				GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
 			public boolean a(
 					org.andengine.e.b.a_2 touchEvent,
@@ -254,7 +254,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		org.andengine.c.g.b_2 buyLabel = new org.andengine.c.g.b_2(
 				0.0F,
 				12.0F,
-				GameResources.getInstance().erwinFont40Plain, "BUY", 3,
+				GameResources.getInstance().erwinStrokedFont40, "BUY", 3,
 				new org.andengine.c.g.c(
 				org.andengine.c.g.a_2.WORDS, buyButton.ao(), org.andengine.g.b_2.CENTER), 
 				GameResources.getInstance().activity.n());
@@ -266,7 +266,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				5.0F,
 				tray.an() - 20,
 				GameResources.getInstance().buttonRegion1,
-				GameResources.getInstance().vertexBufferManager) {
+				GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
 			public boolean a(
 					org.andengine.e.b.a_2 touchEvent,
@@ -295,7 +295,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 
 		};
 		
-		prevButton.b(new org.andengine.c.f.d(35f, 12.0f, GameResources.getInstance().gameDecalsRegion1, GameResources.getInstance().vertexBufferManager));
+		prevButton.b(new org.andengine.c.f.d(35f, 12.0f, GameResources.getInstance().gameDecalsRegion1, GameResources.getInstance().vertexBufferObjectManager));
 		prevButton.m(0.8F);
 		
 		nextButton = new org.andengine.c.f.d(
@@ -304,9 +304,9 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 						- GameResources.getInstance().buttonRegion1.f(),
 				tray.an() - 20,
 				GameResources.getInstance().buttonRegion1,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		
-		org.andengine.c.f.d nextIcon = new org.andengine.c.f.d(35f, 12.0f, GameResources.getInstance().gameDecalsRegion1, GameResources.getInstance().vertexBufferManager);
+		org.andengine.c.f.d nextIcon = new org.andengine.c.f.d(35f, 12.0f, GameResources.getInstance().gameDecalsRegion1, GameResources.getInstance().vertexBufferObjectManager);
 		nextIcon.b(true);
 		nextButton.b(nextIcon);
 		nextButton.m(0.8F);
@@ -501,14 +501,14 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		
 		leftShelf = new org.andengine.c.f.d(-200.0F, 75.0F,
 				GameResources.getInstance().gameDecals2Region0,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 
 		// The right shelf starts exactly at the left shelf's right edge and is mirrored, so the
 		// pair reads as one symmetric shelf.
 		org.andengine.c.f.d rightShelf = new org.andengine.c.f.d(leftShelf.P()
 				+ leftShelf.am(), leftShelf.Q(),
 				GameResources.getInstance().gameDecals2Region0,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		rightShelf.b(true);
 
 		// The lower shelves reuse the shelf texture area, with the last value set to 66.
@@ -522,12 +522,12 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		org.andengine.c.f.d leftLowerShelf = new org.andengine.c.f.d(-200.0F,
 				leftShelf.Q() + leftShelf.an(),
 				shelfRegion,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 
 		org.andengine.c.f.d rightLowerShelf = new org.andengine.c.f.d(leftShelf.P()
 				+ leftShelf.am(), leftShelf.Q() + leftShelf.an(),
 				shelfRegion,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		rightLowerShelf.b(true);
 		
 		shelves.b(leftShelf);
@@ -544,20 +544,20 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		// The tray is placed 13 px above and 13 px left of the shelves.
 		tray = new org.andengine.c.f.d(leftShelf.P() - 13,
 				leftShelf.Q() - 13, GameResources.getInstance().gameDecals3Region0,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 	}
 
 	void initTiles() {
 
 		// Columns and rows are counted in 200 px steps and rounded up so the last partial tile
 		// covers the edge. For example, width 800 gives 4 columns, while 801 gives 5.
-		for (int i = 0; i < GameResources.getInstance().options.g() / 200.0F; i++) {
+		for (int i = 0; i < GameResources.getInstance().camera.g() / 200.0F; i++) {
 
-			for (int j = 0; j < GameResources.getInstance().options.h() / 200.0F; j++) {
+			for (int j = 0; j < GameResources.getInstance().camera.h() / 200.0F; j++) {
 				org.andengine.c.f.d chair = new org.andengine.c.f.d(
 						0 + i * 200, j * 200,
 						GameResources.getInstance().gameDecals2Region0,
-						GameResources.getInstance().vertexBufferManager);
+						GameResources.getInstance().vertexBufferObjectManager);
 				chair.a(0.3529412F, 0.39215687F, 0.23529412F);
 
 				// Every odd column is mirrored so neighbouring tiles alternate.
@@ -573,8 +573,8 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 
 	void initBorders() {
 		org.andengine.c.f.d leftBar = new org.andengine.c.f.d(-1.0F, -1.0F,
-				GameResources.getInstance().fadeRegion,
-				GameResources.getInstance().vertexBufferManager) {
+				GameResources.getInstance().overlayRegion0,
+				GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
 			protected void a_(final org.andengine.opengl.d.d pGLState,
 					final org.andengine.b.a.b pCamera) {
@@ -595,14 +595,14 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		};
 		// Each bar is half the screen wide, starts at -1 and is made 4 px taller than the screen,
 		// so the edges stay covered. The right bar is also 4 px wider.
-		leftBar.b(GameResources.getInstance().options.g() / 2.0F, GameResources.getInstance().options.h() + 4.0F);
+		leftBar.b(GameResources.getInstance().camera.g() / 2.0F, GameResources.getInstance().camera.h() + 4.0F);
 
 		// The right bar starts 1 px left of the left bar's right edge, so the two overlap and
 		// leave no seam.
 		org.andengine.c.f.d rightBar = new org.andengine.c.f.d(leftBar.P()
 				+ leftBar.am() - 1.0F, -1.0F,
-				GameResources.getInstance().fadeRegion,
-				GameResources.getInstance().vertexBufferManager) {
+				GameResources.getInstance().overlayRegion0,
+				GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
 			protected void a_(final org.andengine.opengl.d.d pGLState,
 					final org.andengine.b.a.b pCamera) {
@@ -618,8 +618,8 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			}
 		};
 
-		rightBar.b(GameResources.getInstance().options.g() / 2.0F + 4.0F,
-				GameResources.getInstance().options.h() + 4.0F);
+		rightBar.b(GameResources.getInstance().camera.g() / 2.0F + 4.0F,
+				GameResources.getInstance().camera.h() + 4.0F);
 		rightBar.b(true);
 		rightBar.a(new org.andengine.g.d.a(0, 0, 0));
 		leftBar.a(new org.andengine.g.d.a(0, 0, 0));
@@ -658,7 +658,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				int index = i;
 				final org.andengine.c.f.d itemButton = new org.andengine.c.f.d(0.0F, 0.0F,
 						GameResources.getInstance().gameDecalsRegion11,
-						GameResources.getInstance().vertexBufferManager) {
+						GameResources.getInstance().vertexBufferObjectManager) {
 					@Override
 					public boolean a(
 							org.andengine.e.b.a_2 touchEvent,
@@ -678,7 +678,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 						return super.a(touchEvent, localX, localY);
 					}
 				};
-				org.andengine.c.f.d itemIcon = new org.andengine.c.f.d(0.0F, 0.0F, getItemIcon(ShopItem.values()[i]), GameResources.getInstance().vertexBufferManager);
+				org.andengine.c.f.d itemIcon = new org.andengine.c.f.d(0.0F, 0.0F, getItemIcon(ShopItem.values()[i]), GameResources.getInstance().vertexBufferObjectManager);
 				
 				
 				
@@ -751,13 +751,13 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				10.0F - GameResources.getInstance().gameDecalsRegion9.f() / 2.0F,
 				100.0f,
 				GameResources.getInstance().gameDecalsRegion9,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		
 		org.andengine.c.f.d iconPanel = new org.andengine.c.f.d(
 				detailPanel.am()/2.0f-icon.f()/2.0f,
 				detailPanel.an()/2.0f-icon.g()/2.0f-8.0f,
 				icon,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		iconPanel.a(new org.andengine.c.a.h(new org.andengine.c.a.p(
 				new org.andengine.c.a.o(0.3F, 1.0F, 0.8F), new org.andengine.c.a.o(0.3F, 0.8F, 1.0F))));
 		
@@ -765,7 +765,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				detailPanel.am()/2.0f-label.f()/2.0f,
 				detailPanel.an(),
 				label,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		
 		labelPanel.m(0.9f);
 		detailPanel.b(labelPanel);

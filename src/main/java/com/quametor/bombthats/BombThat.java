@@ -207,13 +207,13 @@ public abstract class BombThat extends org.andengine.c.f.d {
 		dead = true;
 		container.c(false);
 		tile.a(new org.andengine.c.a.a(0.15f, 1, 0));
-		org.andengine.c.f.d burst1 = new org.andengine.c.f.d(-3, 5, GameResources.getInstance().particleRegion1, GameResources.getInstance().vbManager);
+		org.andengine.c.f.d burst1 = new org.andengine.c.f.d(-3, 5, GameResources.getInstance().particleRegion1, GameResources.getInstance().vertexBufferObjectManager);
 		burst1.m(0);
 		burst1.a(new org.andengine.c.a.o(0.5f, 0f, 0.7f));
 		burst1.a(new org.andengine.c.a.h(new org.andengine.c.a.m(3f, 0, -360f)));
 		b(burst1);
 		
-		org.andengine.c.f.d burst2 = new org.andengine.c.f.d(20, 5, GameResources.getInstance().particleRegion1, GameResources.getInstance().vbManager);
+		org.andengine.c.f.d burst2 = new org.andengine.c.f.d(20, 5, GameResources.getInstance().particleRegion1, GameResources.getInstance().vertexBufferObjectManager);
 		burst2.m(0);
 		burst2.a(new org.andengine.c.a.o(0.5f, 0f, 0.7f));
 		burst2.a(new org.andengine.c.a.h(new org.andengine.c.a.m(3f, 0, 360f)));
@@ -533,40 +533,40 @@ public abstract class BombThat extends org.andengine.c.f.d {
 		BombThat enemy = null;
 		switch (type) {
             case SIMPLEGUY:
-                enemy = new SimpleGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,40f,1){};
+                enemy = new SimpleGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,40f,1){};
                 break;
             case POISONERGUY:
-                enemy = new PoisonEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,40f,1){};
+                enemy = new PoisonEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,40f,1){};
                 break;
             case CRAZYGUY:
-                enemy = new CrazyGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,60.000004f,1){};
+                enemy = new CrazyGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,60.000004f,1){};
                 break;
 			case SMOKERGUY:
-				enemy = new SmokerGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,40f,1){};
+				enemy = new SmokerGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,40f,1){};
 				break;
 			case PROPELLERGUY:
-				enemy = new PropellerGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,40f,1){};
+				enemy = new PropellerGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,40f,1){};
 				break;
 			case JELLYGUY:
-				enemy = new ColorBomb(ColorBomb.Color.valueOf(color),x,y,GameResources.getInstance().creatureRegion19, GameResources.getInstance().vbManager,40f,1);
+				enemy = new ColorBomb(ColorBomb.Color.valueOf(color),x,y,GameResources.getInstance().creatureRegion19, GameResources.getInstance().vertexBufferObjectManager,40f,1);
 				break;
 			case ANGRYGUY:
-				enemy = new AngryGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,40f,1){};
+				enemy = new AngryGuy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,40f,1){};
 				break;
             case FLYER:
-                enemy = new Flyer(x,y,GameResources.getInstance().creatureRegion0, GameResources.getInstance().vbManager,60.000004f,2){};
+                enemy = new Flyer(x,y,GameResources.getInstance().creatureRegion0, GameResources.getInstance().vertexBufferObjectManager,60.000004f,2){};
                 break;
             case BOMBER:
-                enemy = new Bomber(x,y,GameResources.getInstance().bombRegion1, GameResources.getInstance().vbManager,50f,1);
+                enemy = new Bomber(x,y,GameResources.getInstance().bombRegion1, GameResources.getInstance().vertexBufferObjectManager,50f,1);
                 break;
             case BLOCKGUY:
-                enemy = new BombEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,50f,1){};
+                enemy = new BombEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,50f,1){};
                 break;
 			case BUBBLEGUY:
-				enemy = new BubbleEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,40f,1){};
+				enemy = new BubbleEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,40f,1){};
 				break;
 			case SNOWGUY:
-				enemy = new SnowEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vbManager,40f,1){};
+				enemy = new SnowEnemy(x,y,GameResources.getInstance().creatureRegion1, GameResources.getInstance().vertexBufferObjectManager,40f,1){};
 				break;
 		}
 

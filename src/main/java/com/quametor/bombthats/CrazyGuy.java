@@ -44,15 +44,15 @@ public class CrazyGuy extends BombThat {
 		b(GLES20.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		size.set(4, 11);
 		//body
-		container = new org.andengine.c.f.d(9, 7, GameResources.getInstance().creatureRegion5, GameResources.getInstance().vertexBufferManager);
-		tile = new org.andengine.c.f.d(4, 11, GameResources.getInstance().creatureRegion6, GameResources.getInstance().vertexBufferManager);
-		shadow = new org.andengine.c.f.d(14, 32, GameResources.getInstance().creatureRegion7, GameResources.getInstance().vertexBufferManager);
+		container = new org.andengine.c.f.d(9, 7, GameResources.getInstance().creatureRegion5, GameResources.getInstance().vertexBufferObjectManager);
+		tile = new org.andengine.c.f.d(4, 11, GameResources.getInstance().creatureRegion6, GameResources.getInstance().vertexBufferObjectManager);
+		shadow = new org.andengine.c.f.d(14, 32, GameResources.getInstance().creatureRegion7, GameResources.getInstance().vertexBufferObjectManager);
 		shadow.m(0.5f);
 		
 		b(container);
 		container.b(tile);
 		b(shadow);
-		fuse = new org.andengine.c.f.d(-1, -22, GameResources.getInstance().creatureRegion11, GameResources.getInstance().vertexBufferManager);
+		fuse = new org.andengine.c.f.d(-1, -22, GameResources.getInstance().creatureRegion11, GameResources.getInstance().vertexBufferObjectManager);
 		fuse.a(colorOrange);
 		fuse.e(5);
 		b(fuse);
@@ -63,7 +63,7 @@ public class CrazyGuy extends BombThat {
 		startIdleAnimation();
 		
 		
-		flame = new c_2(emitterShape, 10f, 10f, 20, GameResources.getInstance().particleRegion4, GameResources.getInstance().vertexBufferManager);
+		flame = new c_2(emitterShape, 10f, 10f, 20, GameResources.getInstance().particleRegion4, GameResources.getInstance().vertexBufferObjectManager);
 		flame.a(blendMode);
 		flame.a(stretchPattern);
 		flame.a(offsetPattern);

@@ -36,7 +36,7 @@ public class FuseBomb extends org.andengine.c.f.d {
             new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.3f, 0.9f, 0.8f), new org.andengine.c.a.o(0.3f, 0.8f, 0.9f))));
 
     // spark
-    org.andengine.c.f.d sparkSprite = new org.andengine.c.f.d(27, -5, GameResources.getInstance().particleRegion0, GameResources.getInstance().vbom);
+    org.andengine.c.f.d sparkSprite = new org.andengine.c.f.d(27, -5, GameResources.getInstance().particleRegion0, GameResources.getInstance().vertexBufferObjectManager);
 
     org.andengine.c.a.h sparkModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.15f, 0.5f, 1.5f), new org.andengine.c.a.o(0.15f, 1.5f, 0.5f)));
 

@@ -17,11 +17,7 @@ public class GameResources {
 	public org.andengine.b.a_2 engine;
 	public MainActivity activity;
 	public org.andengine.b.a.b camera;
-	// the camera, as the scenes read it
-	public org.andengine.b.a.b options;
 	public org.andengine.opengl.e.e vertexBufferObjectManager;
-	// the same manager under the names the other classes read it by
-	public org.andengine.opengl.e.e vbom, vbManager, vboManager, vertexBufferManager, loadResources;
 	public SaveData gameState;
 
 	/**
@@ -41,8 +37,6 @@ public class GameResources {
 	public org.andengine.d.a.a.a.a.a.e overlayAtlas;
 	public org.andengine.d.a.a.a.a.a.b overlayPacker;
 	public b overlayRegion0;
-	// the screen-edge shade, under the names the scenes read it by
-	public b levelBackgroundRegion, onExit, flameRegion, fadeRegion, exitRegion;
 
 	public org.andengine.d.a.a.a.a.a.e newSplashAtlas;
 	public org.andengine.d.a.a.a.a.a.b newSplashPacker;
@@ -208,9 +202,6 @@ public class GameResources {
 	public org.andengine.opengl.a.a_2 erwinFont30;
 	public org.andengine.opengl.a.a_2 erwinFont34;
 	public org.andengine.opengl.a.a_2 erwinFont25Variant;
-	// the fonts above under the names the scenes read them by
-	public org.andengine.opengl.a.a_2 erwinFont35, erwinFont40Plain, font40Plain, erwinFont40Stroked, erwinFont45,
-		erwinFont20Plain, erwinFont20Bold, erwinFont20Thin, strokedFont25;
 
 	public GameResources() {}
 
@@ -309,15 +300,6 @@ public class GameResources {
 				org.andengine.opengl.c.f.f);
 		erwinFont25Variant = org.andengine.opengl.a.b.a(activity.p(), erwinFont25VariantTexture, activity.getAssets(), "fonts/erwin.TTF", 25.0F, true, a.a.g());
 		erwinFont25Variant.d();
-		erwinFont35 = erwinStrokedFont35;
-		erwinFont40Plain = font40Plain = erwinStrokedFont40;
-		erwinFont40Stroked = erwinStrokedFont40Highlight;
-		erwinFont45 = erwinStrokedFont45;
-		// plain white for no change, green for a gain, red for a loss
-		erwinFont20Plain = erwinStrokedFont20;
-		erwinFont20Bold = erwinStrokedFont20Secondary;
-		erwinFont20Thin = erwinStrokedFont20Accent;
-		strokedFont25 = erwinStrokedFont25;
 	}
 
 	private void loadMenuGraphics() {
@@ -791,7 +773,6 @@ public class GameResources {
 			org.andengine.g.e.a.a(exception);
 		}
 		overlayRegion0 = overlayAtlas.a(0);
-		levelBackgroundRegion = onExit = flameRegion = fadeRegion = exitRegion = overlayRegion0;
 		try {
 			gameDecalsPacker = new org.andengine.d.a.a.a.a.a.c(activity.o(), "gfx/packer/").a(activity.getAssets(), "gameDecalsTexture.xml");
 			gameDecalsPacker.c();
@@ -880,9 +861,6 @@ public class GameResources {
 		getInstance().activity = activity;
 		getInstance().camera = camera;
 		getInstance().vertexBufferObjectManager = vertexBufferObjectManager;
-		getInstance().vbom = getInstance().vbManager = getInstance().vboManager = getInstance().vertexBufferManager
-				= getInstance().loadResources = vertexBufferObjectManager;
-		getInstance().options = camera;
 		getInstance().gameState = new SaveData();
 		getInstance().showSupportDialog = !getInstance().gameState.facebookLiked;
 		getInstance().supportDialogShown = false;

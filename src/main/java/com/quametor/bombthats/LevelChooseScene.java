@@ -41,7 +41,7 @@ public class LevelChooseScene extends BaseScene {
         thirdColumn.d(true);
         fourthColumn.d(true);
 
-        rightArrow = new org.andengine.c.f.d(camera.g() - game.arrowRegion.f() - 40, camera.h() / 2 - 60, game.arrowRegion, engine){
+        rightArrow = new org.andengine.c.f.d(camera.g() - game.arrowRegion.f() - 40, camera.h() / 2 - 60, game.arrowRegion, vertexBufferObjectManager){
 
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -70,7 +70,7 @@ public class LevelChooseScene extends BaseScene {
         rightArrow.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.a(0.5f, 0.4f, 0.8f), new org.andengine.c.a.a(0.5f, 0.8f, 0.4f))));
         rightArrow.b(true);
 
-        leftArrow = new org.andengine.c.f.d(40, camera.h() / 2 - 60, game.arrowRegion, engine){
+        leftArrow = new org.andengine.c.f.d(40, camera.h() / 2 - 60, game.arrowRegion, vertexBufferObjectManager){
 
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -125,7 +125,7 @@ public class LevelChooseScene extends BaseScene {
 
     @Override
     public void onShow() {
-        SceneManager.getInstance().showMenu(scene);
+        SceneManager.getInstance().showMenu(engine);
     }
 
     @Override
@@ -188,9 +188,9 @@ public class LevelChooseScene extends BaseScene {
 
             // Slots are 120 units apart across the column. Each lower panel is placed at the
             // bottom edge of the one above it.
-            org.andengine.c.f.d panel1 = new org.andengine.c.f.d((i-columnOffset)*120, -10, game.panelRegion, engine);
-            org.andengine.c.f.d panel2 = new org.andengine.c.f.d(0, panel1.an(), game.panelRegion, engine);
-            org.andengine.c.f.d panel3 = new org.andengine.c.f.d(0, panel2.an(), game.panelRegion, engine);
+            org.andengine.c.f.d panel1 = new org.andengine.c.f.d((i-columnOffset)*120, -10, game.panelRegion, vertexBufferObjectManager);
+            org.andengine.c.f.d panel2 = new org.andengine.c.f.d(0, panel1.an(), game.panelRegion, vertexBufferObjectManager);
+            org.andengine.c.f.d panel3 = new org.andengine.c.f.d(0, panel2.an(), game.panelRegion, vertexBufferObjectManager);
 
             panel2.e(-1);
             panel3.e(-1);
@@ -250,15 +250,15 @@ public class LevelChooseScene extends BaseScene {
         org.andengine.c.f.d button;
         // The second test also blocks an unlocked index beyond the last real level from becoming
         // playable.
-        if(i<= gameEngine.levelUnlocked && i < gameEngine.hiddenLevelCount) {
-            button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.levelButtonRegion, engine){
+        if(i<= gameState.levelUnlocked && i < gameState.hiddenLevelCount) {
+            button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.levelButtonRegion, vertexBufferObjectManager){
                 @Override
                 public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                     // Only the first two columns are checked for running modifiers. A tap during a
                     // page slide is passed to the default handling instead of starting a level.
                     if(pSceneTouchEvent.e() == 0 && firstColumn.ae() == 0 && secondColumn.ae() == 0) {
-                        gameEngine.currentLevel = i;
-                        SceneManager.getInstance().startLevel(scene, i);
+                        gameState.currentLevel = i;
+                        SceneManager.getInstance().startLevel(engine, i);
                         return true;
                     }
                     else return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -266,21 +266,21 @@ public class LevelChooseScene extends BaseScene {
             };
 
             // Labels are 1-based, so index 0 shows "1".
-            org.andengine.c.g.b_2 numberText = new org.andengine.c.g.b_2(0, -11, GameResources.getInstance().erwinFont45, String.valueOf(i+1), 2, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, button.ao(), org.andengine.g.b_2.CENTER), engine);
+            org.andengine.c.g.b_2 numberText = new org.andengine.c.g.b_2(0, -11, GameResources.getInstance().erwinStrokedFont45, String.valueOf(i+1), 2, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, button.ao(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
-            org.andengine.c.f.d starIcon = new org.andengine.c.f.d(7,49, game.starRegion, engine);
+            org.andengine.c.f.d starIcon = new org.andengine.c.f.d(7,49, game.starRegion, vertexBufferObjectManager);
             // Reads this level's stored score by its 0-based index.
-            org.andengine.c.g.b_2 scoreText = new org.andengine.c.g.b_2(starIcon.am()+7, 46, GameResources.getInstance().erwinFont18, String.valueOf(gameEngine.levelStars.get(i)), 5, engine);
+            org.andengine.c.g.b_2 scoreText = new org.andengine.c.g.b_2(starIcon.am()+7, 46, GameResources.getInstance().erwinFont18, String.valueOf(gameState.levelStars.get(i)), 5, vertexBufferObjectManager);
 
             button.b(scoreText);
             button.b(starIcon);
             button.b(numberText);
         }
-        else if(i>=gameEngine.hiddenLevelCount){
-            final org.andengine.c.g.b_2 outText = new org.andengine.c.g.b_2(0, 10, GameResources.getInstance().erwinFont25, "out", 3, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), engine);
-            final org.andengine.c.g.b_2 soonText = new org.andengine.c.g.b_2(0, 30, GameResources.getInstance().erwinFont25, "soon", 4, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), engine);
+        else if(i>=gameState.hiddenLevelCount){
+            final org.andengine.c.g.b_2 outText = new org.andengine.c.g.b_2(0, 10, GameResources.getInstance().erwinFont25, "out", 3, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
+            final org.andengine.c.g.b_2 soonText = new org.andengine.c.g.b_2(0, 30, GameResources.getInstance().erwinFont25, "soon", 4, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
-            button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.lockedButtonRegion, engine) {
+            button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.lockedButtonRegion, vertexBufferObjectManager) {
                 @Override
                 public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                     // Touching the placeholder restarts the text pop each time. The second word
@@ -298,9 +298,9 @@ public class LevelChooseScene extends BaseScene {
             button.b(soonText);
         }
         else{
-            final org.andengine.c.f.d badge = new org.andengine.c.f.d(20, 10, this.game.lockRegion, engine);
+            final org.andengine.c.f.d badge = new org.andengine.c.f.d(20, 10, this.game.lockRegion, vertexBufferObjectManager);
 
-            button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.lockedButtonRegion, engine) {
+            button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.lockedButtonRegion, vertexBufferObjectManager) {
                 @Override
                 public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                     // The lock badge pops again on every touch to show the level can't be opened.
@@ -316,7 +316,7 @@ public class LevelChooseScene extends BaseScene {
 
     void addHeaderBars(){
         // Wraps this sprite's drawing in a GL state change
-        org.andengine.c.f.d leftPanel = new org.andengine.c.f.d(-1,-1,GameResources.getInstance().onExit,GameResources.getInstance().loadResources){
+        org.andengine.c.f.d leftPanel = new org.andengine.c.f.d(-1,-1,GameResources.getInstance().overlayRegion0,GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
                 super.a_(pGLState, pCamera);
@@ -330,10 +330,10 @@ public class LevelChooseScene extends BaseScene {
                 super.b(pGLState, pCamera);
             }
         };
-        leftPanel.b(GameResources.getInstance().options.g()/2,GameResources.getInstance().options.h()+4);
+        leftPanel.b(GameResources.getInstance().camera.g()/2,GameResources.getInstance().camera.h()+4);
 
         // Mirrored copy placed right of the left panel
-        org.andengine.c.f.d rightPanel = new org.andengine.c.f.d(leftPanel.P()+leftPanel.am()-1,-1,GameResources.getInstance().onExit,GameResources.getInstance().loadResources){
+        org.andengine.c.f.d rightPanel = new org.andengine.c.f.d(leftPanel.P()+leftPanel.am()-1,-1,GameResources.getInstance().overlayRegion0,GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
                 super.a_(pGLState, pCamera);
@@ -347,7 +347,7 @@ public class LevelChooseScene extends BaseScene {
                 super.b(pGLState, pCamera);
             }
         };
-        rightPanel.b(GameResources.getInstance().options.g()/2+4,GameResources.getInstance().options.h()+4);
+        rightPanel.b(GameResources.getInstance().camera.g()/2+4,GameResources.getInstance().camera.h()+4);
         rightPanel.b(true);
         rightPanel.a(new org.andengine.g.d.a(0.0f,0.0f,0.0f));
         leftPanel.a(new org.andengine.g.d.a(0.0f,0.0f,0.0f));
@@ -369,7 +369,7 @@ public class LevelChooseScene extends BaseScene {
         float ySize = camera.h()/3;
         for(int i =0; i<5; i++){
             for(int j=0; j<3; j++){
-                org.andengine.c.f.d tile = new org.andengine.c.f.d(i*xSize-i*1,j*ySize, game.tileRegion, engine);
+                org.andengine.c.f.d tile = new org.andengine.c.f.d(i*xSize-i*1,j*ySize, game.tileRegion, vertexBufferObjectManager);
                 tile.a(0.53333336f,0.4f,0.27450982f);
                 tile.b(xSize,ySize);
                 // Odd columns are mirrored, which alternates the pattern.

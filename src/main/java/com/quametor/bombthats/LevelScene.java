@@ -104,8 +104,8 @@ public class LevelScene extends BaseScene{
 		timedEffects.clear();
 		// Saved records are stored as points: column is the level index and row is the value. The
 		// first match is used.
-		for (int i = 0; i < gameEngine.bestTimes.size(); i++) {
-			GridPoint point = gameEngine.bestTimes.get(i);
+		for (int i = 0; i < gameState.bestTimes.size(); i++) {
+			GridPoint point = gameState.bestTimes.get(i);
 			if (point.column == levelIndex) {
 				bestTime = point.row;
 				hasBestTime = true;
@@ -114,8 +114,8 @@ public class LevelScene extends BaseScene{
 		}
 		
 		/* Get best bomb count for this level (if saved)*/
-		for (int i = 0; i < gameEngine.bestBombCounts.size(); i++) {
-			GridPoint point = gameEngine.bestBombCounts.get(i);
+		for (int i = 0; i < gameState.bestBombCounts.size(); i++) {
+			GridPoint point = gameState.bestBombCounts.get(i);
 			if (point.column == levelIndex) {
 				bestBombs = point.row;
 				hasBestBombs = true;
@@ -128,11 +128,11 @@ public class LevelScene extends BaseScene{
 		levelMusic =game.gameThemeMusic;
 		// These callbacks are used here as volume switches. onHide or onPause sets sound on or
 		// off, and onResume or onUnload sets music on or off.
-		if (gameEngine.soundOn)
+		if (gameState.soundOn)
 			onHide();
 		else
 			onPause();
-		if(gameEngine.musicOn)
+		if(gameState.musicOn)
 			onResume();
 		else{
 			onUnload();
@@ -158,8 +158,8 @@ public class LevelScene extends BaseScene{
 	void beginLevel()
 	{	
 		// The level's clock starts when the player enters it.
-		gameEngine.elapsedTime = 0;
-		gameEngine.timerRunning = true;
+		gameState.elapsedTime = 0;
+		gameState.timerRunning = true;
 		 camera.a(mainScene);		
 		 camera.a(player);
 		 ((org.andengine.b.a.c) camera).b(player
@@ -215,8 +215,8 @@ public class LevelScene extends BaseScene{
 		this.camera.p();
 		levelMusic.f();
 		game.winThemeMusic.f();
-		((org.andengine.b.a.c) camera).b(this.scene.f()
-				.g() / 2, this.scene.f().h() / 2);
+		((org.andengine.b.a.c) camera).b(this.engine.f()
+				.g() / 2, this.engine.f().h() / 2);
 		for(int i=0;i<LevelScene.creatureLayer.Z();i++)
 		{
 			((BombThat)LevelScene.creatureLayer.f(i)).die();
@@ -225,21 +225,21 @@ public class LevelScene extends BaseScene{
 	
 	void createPlayer(float column, float row) {
 		player = new Player(column , row, 
-				game.creatureRegion25, engine,
+				game.creatureRegion25, vertexBufferObjectManager,
 				game.gameState.playerSpeed, game.gameState.playerHealth,
 				game.gameState.playerMaxBombs, game.gameState.playerBombRange);
 		// The player's values at the start, against which the complete dialog shows the change.
-		gameEngine.startMaxBombs = player.maxBombs;
-		gameEngine.startSpeed = (int) player.speed;
-		gameEngine.startRange = player.bombRange;
-		gameEngine.startHealth = player.health;
+		gameState.startMaxBombs = player.maxBombs;
+		gameState.startSpeed = (int) player.speed;
+		gameState.startRange = player.bombRange;
+		gameState.startHealth = player.health;
 	}
 	
 	void initLevel() {		
 		this.a(new org.andengine.c.d.a.a(new org.andengine.g.d.a(
 	                0.2578125f, 0.26953125f, 0.2890625f)));
 		org.andengine.c.h.a fpsCounter = new org.andengine.c.h.a();
-		this.scene.a(fpsCounter);
+		this.engine.a(fpsCounter);
 		
 		// The FPS label is refreshed once per second, and the counter and timer are then reset.
 		this.a(new org.andengine.b.b.c.b(1, true, new org.andengine.b.b.c.a() {
@@ -269,14 +269,14 @@ public class LevelScene extends BaseScene{
 				
 		createJoystick();
 		
-		loadLevel(gameEngine.currentLevel+1);
+		loadLevel(gameState.currentLevel+1);
 		
 		//after grid init add floor effect
 		float eachW=levelMap.width*50/4;
 		for(int i=0;i<4;i++)
 		{
 			org.andengine.c.f.d band = new org.andengine.c.f.d(i * eachW + 70, -GameResources.getInstance().gameDecalsRegion14.g(),
-					game.gameDecalsRegion14, engine);
+					game.gameDecalsRegion14, vertexBufferObjectManager);
 			
 			floorLayer.b(band);
 		}
@@ -294,7 +294,7 @@ public class LevelScene extends BaseScene{
 		{
 			for (int k=0;k<levelMap.height/4;k++)
 			{
-				org.andengine.c.f.d gr = new org.andengine.c.f.d(j*200, k*200,	game.gameDecals2Region0,engine){
+				org.andengine.c.f.d gr = new org.andengine.c.f.d(j*200, k*200,	game.gameDecals2Region0,vertexBufferObjectManager){
 					@Override
 					protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 						
@@ -335,7 +335,7 @@ public class LevelScene extends BaseScene{
 					org.andengine.opengl.c.d.d remainingRegion = new org.andengine.opengl.c.d.d(game.gameDecals2Region0.c(), startY,
 							game.gameDecals2Region0.e(), remW, 200);
 					
-					org.andengine.c.f.d gfull = new org.andengine.c.f.d((j+1)*200, k*200,	remW,200,remainingRegion, engine){
+					org.andengine.c.f.d gfull = new org.andengine.c.f.d((j+1)*200, k*200,	remW,200,remainingRegion, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							
@@ -367,7 +367,7 @@ public class LevelScene extends BaseScene{
 					org.andengine.opengl.c.d.d remainingRegion = new org.andengine.opengl.c.d.d(game.gameDecals2Region0.c(), game.gameDecals2Region0.d(),
 							game.gameDecals2Region0.e(), 200, remH);
 					
-					org.andengine.c.f.d gfull = new org.andengine.c.f.d(j*200, (k+1)*200,	200,remH,remainingRegion, engine){
+					org.andengine.c.f.d gfull = new org.andengine.c.f.d(j*200, (k+1)*200,	200,remH,remainingRegion, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							
@@ -404,7 +404,7 @@ public class LevelScene extends BaseScene{
 					org.andengine.opengl.c.d.d remainingRegion = new org.andengine.opengl.c.d.d(game.gameDecals2Region0.c(), startY,
 							game.gameDecals2Region0.e(), remW, remH);
 					
-					org.andengine.c.f.d gfull = new org.andengine.c.f.d((j+1)*200, (k+1)*200,	remW,remH,remainingRegion, engine){
+					org.andengine.c.f.d gfull = new org.andengine.c.f.d((j+1)*200, (k+1)*200,	remW,remH,remainingRegion, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							
@@ -480,8 +480,8 @@ public class LevelScene extends BaseScene{
 			@Override
 			public void a_(float arg0) {
 				// Elapsed time only grows while gameEngine.timerRunning is set.
-				if(gameEngine.timerRunning)
-					gameEngine.elapsedTime+=arg0;
+				if(gameState.timerRunning)
+					gameState.elapsedTime+=arg0;
 				
 				
 				// Sounds queued during the frame are each played once here and the queue is then
@@ -495,29 +495,29 @@ public class LevelScene extends BaseScene{
 
 
 	void showIntroDialogs() {
-		if(gameEngine.firstSeenTutorial)
+		if(gameState.firstSeenTutorial)
 		{
 			org.andengine.c.f.d enemies = new org.andengine.c.f.d(0, 0,
-					game.creatureRegion25, engine);
+					game.creatureRegion25, vertexBufferObjectManager);
 			
 			org.andengine.c.f.d bomber = new org.andengine.c.f.d(5, 11,
-					GameResources.getInstance().creatureRegion27, GameResources.getInstance().vboManager);
+					GameResources.getInstance().creatureRegion27, GameResources.getInstance().vertexBufferObjectManager);
 			
 			org.andengine.c.f.d poisonst = new org.andengine.c.f.d(10, 16,
-					GameResources.getInstance().creatureRegion30, GameResources.getInstance().vboManager);
+					GameResources.getInstance().creatureRegion30, GameResources.getInstance().vertexBufferObjectManager);
 			
 			org.andengine.c.f.d rocket = new org.andengine.c.f.d(20, 36,
-					GameResources.getInstance().creatureRegion32, GameResources.getInstance().vboManager);
+					GameResources.getInstance().creatureRegion32, GameResources.getInstance().vertexBufferObjectManager);
 			
 			enemies.b(bomber);
 			enemies.b(poisonst);
 			enemies.b(rocket);
 			
 			org.andengine.c.f.d leftarm = new org.andengine.c.f.d(7, 1,
-					GameResources.getInstance().creatureRegion29, GameResources.getInstance().vboManager);
+					GameResources.getInstance().creatureRegion29, GameResources.getInstance().vertexBufferObjectManager);
 			leftarm.b(true);
 			org.andengine.c.f.d rightarm = new org.andengine.c.f.d(28, 1,
-					GameResources.getInstance().creatureRegion29, GameResources.getInstance().vboManager);
+					GameResources.getInstance().creatureRegion29, GameResources.getInstance().vertexBufferObjectManager);
 			leftarm.k(-40);
 			rightarm.k(40);
 			
@@ -530,38 +530,38 @@ public class LevelScene extends BaseScene{
 			tutorialDialog.addPage(enemies, "YOU", "Hey! You are this cute bombthat",
 					"who will beat angry annoing enemies");
 			tutorialDialog.addPage(new org.andengine.c.f.d(0, 0,100,100,
-					game.controlBaseRegion, game.vboManager), "CONTROLLER", "\u0422ap controller to move around");
+					game.controlBaseRegion, game.vertexBufferObjectManager), "CONTROLLER", "\u0422ap controller to move around");
 			tutorialDialog.addPage(new org.andengine.c.f.d(0, 0,100,100,
-					game.bombButtonRegion, game.vboManager), "BOMB", "\u0422ap on bomb button to place bomb",
+					game.bombButtonRegion, game.vertexBufferObjectManager), "BOMB", "\u0422ap on bomb button to place bomb",
 							"Try to place it on bombthats way");
 			tutorialDialog.addPage(new org.andengine.c.f.d(0, 0,50,50,
-					game.boxRegion, game.vboManager), "BOX", "Destroyable obstacle", "");
+					game.boxRegion, game.vertexBufferObjectManager), "BOX", "Destroyable obstacle", "");
 			tutorialDialog.addPage(new org.andengine.c.f.d(0, 0,50,50,
-					game.mapRegion1, game.vboManager), "WALL", "Undestroyable wall,",
+					game.mapRegion1, game.vertexBufferObjectManager), "WALL", "Undestroyable wall,",
 							"however you can try to bomb it ;)");
 			tutorialDialog.addPage(new org.andengine.c.f.d(0, 0,50,50,
-					game.safeBoxRegion, game.vboManager), "SAFE BOX", "Keeps key from next level",
+					game.safeBoxRegion, game.vertexBufferObjectManager), "SAFE BOX", "Keeps key from next level",
 							"Complete all missions to open it");
 			tutorialDialog.addPage(new org.andengine.c.f.d(0, 0,
-					game.strokeSmallRegion9, game.vboManager), "Key", "Grab it to unlock next level!", "");
+					game.strokeSmallRegion9, game.vertexBufferObjectManager), "Key", "Grab it to unlock next level!", "");
 		}
 		//always
 		org.andengine.c.f.d panel = new org.andengine.c.f.d(0, 0,
-				game.gameDecalsRegion6, engine);
+				game.gameDecalsRegion6, vertexBufferObjectManager);
 		// The time badge sits 150 pixels right of the panel centre and the bomb badge 150 pixels
 		// left, each aligned to the bottom of the panel.
 		if(hasBestTime && !hasBestBombs)
 			panel.b(new org.andengine.c.f.d(panel.am()/2+150-game.gameDecalsRegion22.f()/2,
-					panel.an()-game.gameDecalsRegion22.g(), game.gameDecalsRegion22, engine));
+					panel.an()-game.gameDecalsRegion22.g(), game.gameDecalsRegion22, vertexBufferObjectManager));
 		else if(hasBestBombs && !hasBestTime)
 			panel.b(new org.andengine.c.f.d(panel.am()/2-150-game.gameDecalsRegion3.f()/2,
-					panel.an()-game.gameDecalsRegion3.g(), game.gameDecalsRegion3, engine));
+					panel.an()-game.gameDecalsRegion3.g(), game.gameDecalsRegion3, vertexBufferObjectManager));
 		else if(hasBestBombs && hasBestTime)
 		{
 			panel.b(new org.andengine.c.f.d(panel.am()/2-150-game.gameDecalsRegion3.f()/2,
-					panel.an()-game.gameDecalsRegion3.g(), game.gameDecalsRegion3, engine));
+					panel.an()-game.gameDecalsRegion3.g(), game.gameDecalsRegion3, vertexBufferObjectManager));
 			panel.b(new org.andengine.c.f.d(panel.am()/2+150-game.gameDecalsRegion22.f()/2,
-					panel.an()-game.gameDecalsRegion22.g(), game.gameDecalsRegion22, engine));
+					panel.an()-game.gameDecalsRegion22.g(), game.gameDecalsRegion22, vertexBufferObjectManager));
 		}
 		
 		//check best stats
@@ -634,7 +634,7 @@ public class LevelScene extends BaseScene{
 			{
 				org.andengine.c.f.d tile = new org.andengine.c.f.d(0
 						+ col * 200, row * 200,
-						game.gameDecals2Region0, engine);
+						game.gameDecals2Region0, vertexBufferObjectManager);
 				tile.a(0.29411766f, 0.29411766f, 0.29411766f);
 				if(col%2==1)
 					tile.b(true);
@@ -647,10 +647,10 @@ public class LevelScene extends BaseScene{
 		// Bonus levels get a frame sprite and a HUD rotated by -90. Other levels get two exit
 		// halves, the right one mirrored and tinted black at 0.7 alpha.
 		hudLayer.g(false);
-		if (!gameEngine.bonusLevels.contains(levelIndex))
+		if (!gameState.bonusLevels.contains(levelIndex))
 		{
 			leftCounter = new org.andengine.c.f.d(-1, -1,
-				   GameResources.getInstance().exitRegion, GameResources.getInstance().vboManager) {
+				   GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager) {
 				@Override
 				protected void a_(org.andengine.opengl.d.d pGLState,
 						org.andengine.b.a.b pCamera) {
@@ -665,11 +665,11 @@ public class LevelScene extends BaseScene{
 					super.b(pGLState, pCamera);
 				}
 			};
-			leftCounter.b(GameResources.getInstance().options.g()/2,
-					GameResources.getInstance().options.h() + 4);
+			leftCounter.b(GameResources.getInstance().camera.g()/2,
+					GameResources.getInstance().camera.h() + 4);
 			rightCounter = new org.andengine.c.f.d(
 					leftCounter.P() + leftCounter.am() - 1, -1,
-					GameResources.getInstance().exitRegion, GameResources.getInstance().vboManager) {
+					GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager) {
 				@Override
 				protected void a_(org.andengine.opengl.d.d pGLState,
 						org.andengine.b.a.b pCamera) {
@@ -684,8 +684,8 @@ public class LevelScene extends BaseScene{
 					super.b(pGLState, pCamera);
 				}
 			};
-			rightCounter.b(GameResources.getInstance().options.g()/2+4,
-					GameResources.getInstance().options.h() + 4);
+			rightCounter.b(GameResources.getInstance().camera.g()/2+4,
+					GameResources.getInstance().camera.h() + 4);
 			rightCounter.b(true);
 			rightCounter.a(new org.andengine.g.d.a(0, 0, 0));
 			leftCounter.a(new org.andengine.g.d.a(0, 0, 0));
@@ -697,7 +697,7 @@ public class LevelScene extends BaseScene{
 		else
 		{
 			leftCounter = new org.andengine.c.f.d(-3, -3,
-					   game.frameRegion, engine) {
+					   game.frameRegion, vertexBufferObjectManager) {
 					@Override
 					protected void a_(org.andengine.opengl.d.d pGLState,
 							org.andengine.b.a.b pCamera) {
@@ -721,24 +721,24 @@ public class LevelScene extends BaseScene{
 
 	void buildBorderWalls() {
 		org.andengine.c.f.d topLeft = new org.andengine.c.f.d(-8, -8,
-				game.gameDecalsRegion4, engine);
+				game.gameDecalsRegion4, vertexBufferObjectManager);
 		// This is the position of the last cell. A width of 20 gives 950, where the right corner
 		// pieces go.
 		float widthBehindWall = (levelMap.width - 1) * 50;
 		org.andengine.c.f.d topRight = new org.andengine.c.f.d(widthBehindWall, -8,
-				game.gameDecalsRegion4, engine);
+				game.gameDecalsRegion4, vertexBufferObjectManager);
 		topRight.b(true);
 		
 		float heightBehindWall = (levelMap.height - 1) * 50;
 
 		org.andengine.c.f.d bottomLeft = new org.andengine.c.f.d(-8, heightBehindWall,
-				game.gameDecalsRegion4, engine);
+				game.gameDecalsRegion4, vertexBufferObjectManager);
 		bottomLeft.g(true);
 		
 		org.andengine.c.f.d bottomRight = new org.andengine.c.f.d(
 				widthBehindWall,
 				heightBehindWall,
-				game.gameDecalsRegion4, engine);
+				game.gameDecalsRegion4, vertexBufferObjectManager);
 		bottomRight.b(true,true);
 
 		// Edge wall sprites cover 5 cells each between the two corners. A width of 20 leaves 18
@@ -756,7 +756,7 @@ public class LevelScene extends BaseScene{
 
 		for (int a = 0; a < numHorizontalTiles; a++) {
 			org.andengine.c.f.d topWall = new org.andengine.c.f.d(a
-					* game.gameDecalsRegion5.f() + 50, -8, game.gameDecalsRegion5, engine){
+					* game.gameDecalsRegion5.f() + 50, -8, game.gameDecalsRegion5, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							if (aD  > pCamera.k()
@@ -776,7 +776,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.f.d bottomWall = new org.andengine.c.f.d(a
 					* game.gameDecalsRegion5.f() + 50,
 					horizontalOffsetTotal,
-					game.gameDecalsRegion5, engine){
+					game.gameDecalsRegion5, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							if (aD  > pCamera.k()
@@ -807,7 +807,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.f.d leftWall = new org.andengine.c.f.d(-8,
 					50 + (b + 1)
 							* game.gameDecalsRegion5.f(),
-					game.gameDecalsRegion5, engine);
+					game.gameDecalsRegion5, vertexBufferObjectManager);
 			leftWall.e(0f, 0f);
 			leftWall.k(-90);
 			leftWall.d(true);
@@ -816,7 +816,7 @@ public class LevelScene extends BaseScene{
 					verticalOffsetTotal,
 					50 + (b + 1)
 							* game.gameDecalsRegion5.f(),
-					game.gameDecalsRegion5, engine);
+					game.gameDecalsRegion5, vertexBufferObjectManager);
 			rightWall.e(0f, 0f);			
 			rightWall.k(-90);
 			rightWall.g(true);
@@ -837,11 +837,11 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.f.d clippedHeightWallTop = new org.andengine.c.f.d(
 					50 + numHorizontalTiles
 							* game.gameDecalsRegion5.f(), -8,
-					horizontalClippedRegion, engine) ;
+					horizontalClippedRegion, vertexBufferObjectManager) ;
 			org.andengine.c.f.d clippedWidthWallBottom = new org.andengine.c.f.d(
 					50 + numHorizontalTiles
 							* game.gameDecalsRegion5.f(),
-					horizontalOffsetTotal, horizontalClippedRegion, engine);
+					horizontalOffsetTotal, horizontalClippedRegion, vertexBufferObjectManager);
 			clippedWidthWallBottom.g(true);
 			wallLayer.b(clippedHeightWallTop);
 			wallLayer.b(clippedWidthWallBottom);
@@ -856,14 +856,14 @@ public class LevelScene extends BaseScene{
 					game.gameDecalsRegion5.g());
 			org.andengine.c.f.d clippedWidthWallLeft = new org.andengine.c.f.d(-8,
 					(levelMap.height - 1) * 50,
-					verticalClippedRegion, engine);
+					verticalClippedRegion, vertexBufferObjectManager);
 			clippedWidthWallLeft.e(0f, 0f);			
 			clippedWidthWallLeft.k(-90);
 				
 			org.andengine.c.f.d clippedHeightWallRight = new org.andengine.c.f.d(
 					verticalOffsetTotal,
 					(levelMap.height - 1) * 50,
-					verticalClippedRegion, engine);
+					verticalClippedRegion, vertexBufferObjectManager);
 			clippedHeightWallRight.e(0f, 0f);
 			clippedHeightWallRight.k(-90);
 			clippedHeightWallRight.g(true);
@@ -906,7 +906,7 @@ public class LevelScene extends BaseScene{
 				org.andengine.c.f.d block = null;
 
 				if (blockType.equals("NORMAL")) {
-					block = new org.andengine.c.f.d(x, y, game.mapRegion1, engine){
+					block = new org.andengine.c.f.d(x, y, game.mapRegion1, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							if (aD  > pCamera.k()
@@ -924,7 +924,7 @@ public class LevelScene extends BaseScene{
 						}
 					};
 				} else if (blockType.equals("HORIZONTAL")) {
-					block = new org.andengine.c.f.d(x, y, game.mapRegion0, engine){
+					block = new org.andengine.c.f.d(x, y, game.mapRegion0, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							if (aD  > pCamera.k()
@@ -942,7 +942,7 @@ public class LevelScene extends BaseScene{
 						}
 					};
 				} else if (blockType.equals("VERTICAL")) {
-					block = new org.andengine.c.f.d(x, y, game.mapRegion2, engine){
+					block = new org.andengine.c.f.d(x, y, game.mapRegion2, vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							if (aD  > pCamera.k()
@@ -983,7 +983,7 @@ public class LevelScene extends BaseScene{
 					bbb = new Box(
 							new Cell(Cell.State.valueOf(boxType),
 									CellType.valueOf(contentType), x, y),
-							game.mapAnimation1, engine){
+							game.mapAnimation1, vertexBufferObjectManager){
 								@Override
 								protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 									if (aD  > pCamera.k()
@@ -1004,7 +1004,7 @@ public class LevelScene extends BaseScene{
 					bbb = new Box(
 							new Cell(Cell.State.valueOf(boxType),
 									CellType.valueOf(contentType), x, y),
-							game.mapAnimation2, engine){
+							game.mapAnimation2, vertexBufferObjectManager){
 								@Override
 								protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 									if (aD  > pCamera.k()
@@ -1309,7 +1309,7 @@ public class LevelScene extends BaseScene{
 					bombTypes.get(game.random.nextInt(bombTypes.size())),
 					p.x*50, p.y*50),
 					game.mapAnimation2,
-					engine){
+					vertexBufferObjectManager){
 						@Override
 						protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 							// Besides being skipped when off camera, these boxes are not drawn at
@@ -1345,7 +1345,7 @@ public class LevelScene extends BaseScene{
 			Box bbb = new Box(new Cell(Cell.State.values()[s],
 					CellType.EMPTY,
 					p.x*50, p.y*50),
-					game.mapAnimation1, engine){
+					game.mapAnimation1, vertexBufferObjectManager){
 				@Override
 				protected void c(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
 					if (!entitiesEnabled || aD  > pCamera.k()
@@ -1409,7 +1409,7 @@ public class LevelScene extends BaseScene{
 			gameItemTypes.add(GameItemType.SPEED);
 
 		//bonus
-		if (gameEngine.bonusLevels.contains(levelIndex)) {
+		if (gameState.bonusLevels.contains(levelIndex)) {
 			// nextInt(3) gives 0 to 2 lanterns on a bonus level.
 			int count = random.nextInt(3);
 			for(int i=0;i<count;i++)
@@ -1514,10 +1514,10 @@ public class LevelScene extends BaseScene{
 	
 	
 	private void createJoystick() {
-		joystick = new org.andengine.b.a.a.a.c(12, scene.f()
-				.h() - game.controlBaseRegion.g() - 12, scene.f(),
+		joystick = new org.andengine.b.a.a.a.c(12, engine.f()
+				.h() - game.controlBaseRegion.g() - 12, engine.f(),
 				game.controlBaseRegion, game.controlKnobRegion,
-				0.01f, engine,
+				0.01f, vertexBufferObjectManager,
 				new org.andengine.b.a.a.a.b.a() {
 
 					@Override
@@ -1672,7 +1672,7 @@ public class LevelScene extends BaseScene{
 			player.a(shakeEffect);
 			// Red bombs always have range 4 and poison bombs range 2, whatever the player's range
 			// is. They are created fresh rather than taken from the pool.
-			final FuseBomb bomb = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion3,GameResources.getInstance().vboManager,4, 4){
+			final FuseBomb bomb = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion3,GameResources.getInstance().vertexBufferObjectManager,4, 4){
 				@Override
 				public void explode() {
 					explodeRedBomb(this);
@@ -1691,7 +1691,7 @@ public class LevelScene extends BaseScene{
 			mainScene.pressBomb(BombKind.BOMBPOISON);
 			player.a(shakeEffect);
 			
-			final FuseBomb bomb2 = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion2,GameResources.getInstance().vboManager, 4, 2){
+			final FuseBomb bomb2 = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion2,GameResources.getInstance().vertexBufferObjectManager, 4, 2){
 				@Override
 				public void explode() {
 					explodePoisonBomb(this);
@@ -1852,7 +1852,7 @@ public class LevelScene extends BaseScene{
 		}
 		// Effects are offset by -8 so the larger sprite is centred over the 50-pixel cell.
 		BoxExplosion es = new BoxExplosion(pX-8, pY-8
-				,GameResources.getInstance().boxExplosionAnimation, GameResources.getInstance().vboManager);
+				,GameResources.getInstance().boxExplosionAnimation, GameResources.getInstance().vertexBufferObjectManager);
 		es.k(rot);
 		LevelScene.explosionLayer.b(es);
 		es.a(80);
@@ -1932,7 +1932,7 @@ public class LevelScene extends BaseScene{
 		}
 		
 		Smoke es = new CellExplosion(pX-8, pY-8
-				,GameResources.getInstance().explosionAnimation, GameResources.getInstance().vboManager, pX, pY, reach, dir){					
+				,GameResources.getInstance().explosionAnimation, GameResources.getInstance().vertexBufferObjectManager, pX, pY, reach, dir){					
 			@Override
 			public void a(long pDuration) {
 				// Starting this trail animation also spreads the blast from the trail's cell with
@@ -2023,7 +2023,7 @@ public class LevelScene extends BaseScene{
 	
 	@Override
 	public void onHide() {
-		if(gameEngine.soundOn)
+		if(gameState.soundOn)
 		{
 			GameResources.getInstance().engine.k().a(1);
 			for(int i=0;i<creatureLayer.Z();i++)
@@ -2042,7 +2042,7 @@ public class LevelScene extends BaseScene{
 
 	@Override
 	public void onResume() {
-		if(gameEngine.musicOn)
+		if(gameState.musicOn)
 		{
 			GameResources.getInstance().engine.l().a(1);
 		}		
@@ -2088,17 +2088,17 @@ public class LevelScene extends BaseScene{
 			super(pEngine);
 			this.g(false);
 
-			background = new org.andengine.c.c.b(0, 0, game.options.g(),
-					game.options.h(), game.vboManager);
+			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
+					game.camera.h(), game.vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
 			background.b(770, 771);
 			background.b_(0);
 
-			panel = new org.andengine.c.f.d(0 + 90, -500, game.gameDecalsRegion14, game.vboManager);
+			panel = new org.andengine.c.f.d(0 + 90, -500, game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			panel.e(5, 0);
 
 			menuButton = new org.andengine.c.f.d(-60, panel.an()-20,
-					game.buttonRegion15, game.vboManager) {
+					game.buttonRegion15, game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2108,7 +2108,7 @@ public class LevelScene extends BaseScene{
 						GameResources.getInstance().gameState
 						.save(true, true);
 						SceneManager.getInstance().returnToMenu(
-								LevelScene.this.scene);
+								LevelScene.this.engine);
 					}
 					return super.a(pSceneTouchEvent,
 							pTouchAreaLocalX, pTouchAreaLocalY);
@@ -2119,7 +2119,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 menuButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"MENU", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							menuButton.ao(),
@@ -2129,20 +2129,20 @@ public class LevelScene extends BaseScene{
 			menuButton.b(menuButtonLabel);
 			menuButton.k(5);
 			
-			nextPanel = new org.andengine.c.f.d(GameResources.getInstance().options.g() - 120, -500, game.gameDecalsRegion14, game.vboManager);
+			nextPanel = new org.andengine.c.f.d(GameResources.getInstance().camera.g() - 120, -500, game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			nextPanel.e(5, 0);
 			
-			secondPanel = new org.andengine.c.f.d(GameResources.getInstance().options.g() - 120, -500, game.gameDecalsRegion14, game.vboManager);
+			secondPanel = new org.andengine.c.f.d(GameResources.getInstance().camera.g() - 120, -500, game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			secondPanel.e(5, 0);
 			
 			replayButton = new org.andengine.c.f.d(-60, panel.an()-100,
-					game.buttonRegion20, game.vboManager) {
+					game.buttonRegion20, game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.e() == 1) {
 						GameResources.getInstance().buttonSound.e();
-						SceneManager.getInstance().loadLevel(LevelScene.this.scene,
+						SceneManager.getInstance().loadLevel(LevelScene.this.engine,
 								game.gameState.currentLevel);
 					}					
 					return super.a(pSceneTouchEvent,
@@ -2154,7 +2154,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 replayButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"REPLAY", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							replayButton.ao(),
@@ -2167,7 +2167,7 @@ public class LevelScene extends BaseScene{
 			
 			
 			nextButton = new org.andengine.c.f.d(-60, nextPanel.an()-20,
-					game.buttonRegion7, game.vboManager) {
+					game.buttonRegion7, game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2179,7 +2179,7 @@ public class LevelScene extends BaseScene{
 						.save(true, true);
 						
 						GameResources.getInstance().gameState.currentLevel++;
-						SceneManager.getInstance().loadLevel(LevelScene.this.scene,
+						SceneManager.getInstance().loadLevel(LevelScene.this.engine,
 								GameResources.getInstance().gameState.currentLevel);
 					}					
 					return super.a(pSceneTouchEvent,
@@ -2190,7 +2190,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 nextButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"NEXT", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							nextButton.ao(),
@@ -2202,7 +2202,7 @@ public class LevelScene extends BaseScene{
 			nextButton.k(3);
 			
 			soonButton = new org.andengine.c.f.d(-60, nextPanel.an()-20, game.buttonRegion6,
-					engine) {
+					vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2219,7 +2219,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 soonButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					-4,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"soon", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							soonButton.ao(),
@@ -2232,19 +2232,19 @@ public class LevelScene extends BaseScene{
 
 			secondPanel.b(soonButton);
 
-			starsPanel = new org.andengine.c.f.d(GameResources.getInstance().options.g() / 2 - 80, -400, game.gameDecalsRegion14,
-					game.vboManager);
+			starsPanel = new org.andengine.c.f.d(GameResources.getInstance().camera.g() / 2 - 80, -400, game.gameDecalsRegion14,
+					game.vertexBufferObjectManager);
 			starsPanel.e(50, 0);
 			starsPanel.b(new org.andengine.c.f.d(150, 0, game.gameDecalsRegion14,
-					game.vboManager));
+					game.vertexBufferObjectManager));
 
 			titlePanel = new org.andengine.c.f.d(-game.infoRegion0.f() / 2 + 80,
-					starsPanel.an() - 80, game.infoRegion0, game.vboManager);
+					starsPanel.an() - 80, game.infoRegion0, game.vertexBufferObjectManager);
 
 			org.andengine.c.g.b_2 text = new org.andengine.c.g.b_2(
 					0,
 					33,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"LEVEL COMPLETE", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							titlePanel.ao(),
@@ -2253,32 +2253,32 @@ public class LevelScene extends BaseScene{
 			text.m(0.9f);
 			titlePanel.b(text);
 
-			starEmitter = new org.andengine.c.f.d(24, 20, game.infoRegion2, engine);
+			starEmitter = new org.andengine.c.f.d(24, 20, game.infoRegion2, vertexBufferObjectManager);
 			starEmitter.n(0f);
 
 			scoreBox = new org.andengine.c.f.d(titlePanel.am() / 2 - game.gameDecalsRegion17.f()+5, 120,
-					GameResources.getInstance().gameDecalsRegion17, GameResources.getInstance().vboManager);
+					GameResources.getInstance().gameDecalsRegion17, GameResources.getInstance().vertexBufferObjectManager);
 			final org.andengine.c.f.d scoreFrame = new org.andengine.c.f.d(0, 0,
-					GameResources.getInstance().gameDecalsRegion19, GameResources.getInstance().vboManager);
+					GameResources.getInstance().gameDecalsRegion19, GameResources.getInstance().vertexBufferObjectManager);
 			scoreFrame.b_(0);
 			scoreFrame.e(3);
 			scoreBox.b(scoreFrame);
 			scoreText = new org.andengine.c.g.b_2(scoreBox.am() + 7,
 					0,
-					GameResources.getInstance().erwinFont40Stroked, "0123456789", 10,
+					GameResources.getInstance().erwinStrokedFont40Highlight, "0123456789", 10,
 					GameResources.getInstance().activity.n());
 			scoreText.a("0");
 			scoreBox.b(scoreText);
 
 			maxBombsPanel = new org.andengine.c.f.d(80, 200,
-					game.strokeSmallRegion11, engine);
+					game.strokeSmallRegion11, vertexBufferObjectManager);
 			
 			speedPanel = new org.andengine.c.f.d(maxBombsPanel.P() + 75, 200,
-					game.strokeSmallRegion6, engine);
+					game.strokeSmallRegion6, vertexBufferObjectManager);
 			rangePanel = new org.andengine.c.f.d(speedPanel.P() + 75, 200,
-					game.strokeSmallRegion12, engine);
+					game.strokeSmallRegion12, vertexBufferObjectManager);
 			healthPanel = new org.andengine.c.f.d(rangePanel.P() + 75, 200,
-					game.strokeSmallRegion8, engine);
+					game.strokeSmallRegion8, vertexBufferObjectManager);
 			
 			titlePanel.b(scoreBox);
 			titlePanel.b(maxBombsPanel);
@@ -2288,7 +2288,7 @@ public class LevelScene extends BaseScene{
 			
 			titlePanel.b(starEmitter);			
 
-			particleSystem = new c_2(particleShape, 9, 9, 60, GameResources.getInstance().gameDecalsRegion18, GameResources.getInstance().vboManager);
+			particleSystem = new c_2(particleShape, 9, 9, 60, GameResources.getInstance().gameDecalsRegion18, GameResources.getInstance().vertexBufferObjectManager);
 			particleSystem.a(particleBlendInitializer);
 			particleSystem.a(particleColorInitializer);
 			particleSystem.a(particleRotationInitializer);
@@ -2377,19 +2377,19 @@ public class LevelScene extends BaseScene{
 
 			// Each stat shows the change since level start. Positive uses the bold font with a
 			// plus, negative the thin font, and zero is shown as "+0" in the plain font.
-			int delta = (0 + player.maxBombs - gameEngine.startMaxBombs);
+			int delta = (0 + player.maxBombs - gameState.startMaxBombs);
 			String t = String.valueOf(delta);
 			if (delta > 0) {
 				String tt = String.valueOf("+" + delta);
 				maxBombsDeltaLabel = new org.andengine.c.g.b_2(25, 30,
-						GameResources.getInstance().erwinFont20Bold, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Secondary, tt, tt.length(), vertexBufferObjectManager);
 			} else if (delta < 0)
 				maxBombsDeltaLabel = new org.andengine.c.g.b_2(25, 30,
-						GameResources.getInstance().erwinFont20Thin, t, t.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Accent, t, t.length(), vertexBufferObjectManager);
 			else {
 				String tt = String.valueOf("+" + delta);
 				maxBombsDeltaLabel = new org.andengine.c.g.b_2(25, 30,
-						GameResources.getInstance().erwinFont20Plain, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20, tt, tt.length(), vertexBufferObjectManager);
 			}
 			maxBombsPanel.b(maxBombsDeltaLabel);
 			
@@ -2397,56 +2397,56 @@ public class LevelScene extends BaseScene{
 			
 			// Speed uses the same step formula as placeGameItems. Going from speed 80 to 95 is
 			// step 1 to step 4, shown as +3.
-			delta = ((int)player.speed - 75)/5 - (gameEngine.startSpeed - 75)/5;
+			delta = ((int)player.speed - 75)/5 - (gameState.startSpeed - 75)/5;
 			t = String.valueOf(delta);
 			if (delta > 0) {
 				String tt = String.valueOf("+" + delta);
 				speedDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Bold, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Secondary, tt, tt.length(), vertexBufferObjectManager);
 			} else if (delta < 0)
 			{
 				speedDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Thin, t, t.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Accent, t, t.length(), vertexBufferObjectManager);
 			} else {
 				
 				String tt = String.valueOf("+" + delta);
 				speedDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Plain, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20, tt, tt.length(), vertexBufferObjectManager);
 			}
 			speedPanel.b(speedDeltaLabel);
 			
 			
 			
-			delta = (0 + player.bombRange - gameEngine.startRange);
+			delta = (0 + player.bombRange - gameState.startRange);
 			t = String.valueOf(delta);
 			
 			if (delta > 0) {
 				String tt = String.valueOf("+" + delta);
 				rangeDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Bold, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Secondary, tt, tt.length(), vertexBufferObjectManager);
 			} else if (delta < 0)
 				rangeDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Thin, t, t.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Accent, t, t.length(), vertexBufferObjectManager);
 			else {
 				String tt = String.valueOf("+" + delta);
 				rangeDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Plain, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20, tt, tt.length(), vertexBufferObjectManager);
 			}
 			rangePanel.b(rangeDeltaLabel);
 					
-			delta = (0 + player.health - gameEngine.startHealth);
+			delta = (0 + player.health - gameState.startHealth);
 			t = String.valueOf(delta);
 			if (delta > 0) {
 				String tt = String.valueOf("+" + delta);
 				healthDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Bold, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Secondary, tt, tt.length(), vertexBufferObjectManager);
 			} else if (delta < 0)
 				healthDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Thin, t, t.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20Accent, t, t.length(), vertexBufferObjectManager);
 			else {
 				String tt = String.valueOf("+" + delta);
 				healthDeltaLabel = new org.andengine.c.g.b_2(30, 30,
-						GameResources.getInstance().erwinFont20Plain, tt, tt.length(), engine);
+						GameResources.getInstance().erwinStrokedFont20, tt, tt.length(), vertexBufferObjectManager);
 			}
 			healthPanel.b(healthDeltaLabel);
 			
@@ -2482,7 +2482,7 @@ public class LevelScene extends BaseScene{
 
 							// The next panel slides in only while levels remain. After the last
 							// level, the "soon" panel is shown.
-							if (levelIndex < gameEngine.hiddenLevelCount - 1)
+							if (levelIndex < gameState.hiddenLevelCount - 1)
 								nextPanel.a(new org.andengine.c.a.k(0.75f, nextPanel.Q(),
 										slideOffset, org.andengine.g.i.a.k
 										.a()));
@@ -2497,7 +2497,7 @@ public class LevelScene extends BaseScene{
 					});
 
 			} else {				
-				if (levelIndex < gameEngine.hiddenLevelCount - 1)
+				if (levelIndex < gameState.hiddenLevelCount - 1)
 					nextPanel.a(new org.andengine.c.a.k(0.75f, nextPanel.Q(),
 							slideOffset, org.andengine.g.i.a.k.a()));
 				else
@@ -2510,7 +2510,7 @@ public class LevelScene extends BaseScene{
 
 		@Override
 		public void close() {
-			SceneManager.getInstance().returnToMenu(LevelScene.this.scene);
+			SceneManager.getInstance().returnToMenu(LevelScene.this.engine);
 		}
 	}
 	
@@ -2531,23 +2531,23 @@ public class LevelScene extends BaseScene{
 		public FailDialog(org.andengine.b.a.b pEngine) {
 			super(pEngine);
 			this.g(false);
-			background = new org.andengine.c.c.b(0, 0, game.options.g(),
-					game.options.h(), game.vboManager);
+			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
+					game.camera.h(), game.vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
 			background.b(770, 771);
 			background.b_(0);
 			
-			panel = new org.andengine.c.f.d(0 + 90, -500, game.gameDecalsRegion14, game.vboManager);
+			panel = new org.andengine.c.f.d(0 + 90, -500, game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			panel.e(5, 0);
 
 			menuButton = new org.andengine.c.f.d(-60, panel.an()-20,
-					game.buttonRegion15, game.vboManager) {
+					game.buttonRegion15, game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.e() == 1) {
 						GameResources.getInstance().buttonSound.e();
-						SceneManager.getInstance().returnToMenu(LevelScene.this.scene);						
+						SceneManager.getInstance().returnToMenu(LevelScene.this.engine);						
 					}					
 					return super.a(pSceneTouchEvent,
 							pTouchAreaLocalX, pTouchAreaLocalY);
@@ -2558,7 +2558,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 menuButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"MENU", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							menuButton.ao(),
@@ -2567,16 +2567,16 @@ public class LevelScene extends BaseScene{
 			menuButtonLabel.m(0.85f);
 			menuButton.b(menuButtonLabel);
 			menuButton.k(5);
-			nextPanel = new org.andengine.c.f.d(GameResources.getInstance().options.g() - 100, -500, game.gameDecalsRegion14, game.vboManager);
+			nextPanel = new org.andengine.c.f.d(GameResources.getInstance().camera.g() - 100, -500, game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			nextPanel.e(5, 0);
 			replayButton = new org.andengine.c.f.d(-60, panel.an()-20,
-					game.buttonRegion20, game.vboManager) {
+					game.buttonRegion20, game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.e() == 1) {
 						GameResources.getInstance().buttonSound.e();
-						SceneManager.getInstance().loadLevel(LevelScene.this.scene, game.gameState.currentLevel);						
+						SceneManager.getInstance().loadLevel(LevelScene.this.engine, game.gameState.currentLevel);						
 					}					
 					return super.a(pSceneTouchEvent,
 							pTouchAreaLocalX, pTouchAreaLocalY);
@@ -2587,7 +2587,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 replayButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"REPLAY", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							replayButton.ao(),
@@ -2597,18 +2597,18 @@ public class LevelScene extends BaseScene{
 			replayButtonLabel.m(0.7f);
 			replayButton.k(-3);			
 			
-			messagePanel = new org.andengine.c.f.d(GameResources.getInstance().options.g() / 2 - 50, -400, game.gameDecalsRegion14,
-					game.vboManager);
+			messagePanel = new org.andengine.c.f.d(GameResources.getInstance().camera.g() / 2 - 50, -400, game.gameDecalsRegion14,
+					game.vertexBufferObjectManager);
 			messagePanel.e(50, 0);
 			messagePanel.b(new org.andengine.c.f.d(100, 0, game.gameDecalsRegion14,
-					game.vboManager));
+					game.vertexBufferObjectManager));
 			titlePanel = new org.andengine.c.f.d(-70,
-					messagePanel.an() - 20, game.buttonRegion10, game.vboManager);
+					messagePanel.an() - 20, game.buttonRegion10, game.vertexBufferObjectManager);
 			
 			org.andengine.c.g.b_2 titleButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					12,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"YOU FAILED", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							titlePanel.ao(),
@@ -2622,7 +2622,7 @@ public class LevelScene extends BaseScene{
 			messageText = new org.andengine.c.g.b_2(
 					0,
 					70,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"YOU FAILED", 20,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							pEngine.g(),
@@ -2635,7 +2635,7 @@ public class LevelScene extends BaseScene{
 					game.gameDecalsRegion14.f(), game.gameDecalsRegion14.g()/3);
 			iconSprite = new org.andengine.c.f.d(50,
 					messagePanel.an(), subTextureRegion,
-					game.vboManager);
+					game.vertexBufferObjectManager);
 			
 			panel.b(menuButton);
 			nextPanel.b(replayButton);
@@ -2697,7 +2697,7 @@ public class LevelScene extends BaseScene{
 		 */
 		@Override
 		public void close() {
-			SceneManager.getInstance().returnToMenu(LevelScene.this.scene);
+			SceneManager.getInstance().returnToMenu(LevelScene.this.engine);
 		}
 	}
 
@@ -2706,8 +2706,8 @@ public class LevelScene extends BaseScene{
 		public PauseDialog(org.andengine.b.a.b pEngine) {
 			super(pEngine);
 			this.g(false);
-			background = new org.andengine.c.c.b(0, 0, game.options.g(),
-					game.options.h(), game.vboManager);
+			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
+					game.camera.h(), game.vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
 			background.b(770, 771);
 			background.b_(0);
@@ -2715,33 +2715,33 @@ public class LevelScene extends BaseScene{
 			slideY = -100;			
 
 			leftPanel = new org.andengine.c.f.d(slideX, slideY, game.gameDecalsRegion14,
-					game.vboManager);
+					game.vertexBufferObjectManager);
 			final org.andengine.c.f.d l1 = new org.andengine.c.f.d(0, leftPanel.an()- 3,
-					game.gameDecalsRegion14, game.vboManager);
+					game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			final org.andengine.c.f.d l2 = new org.andengine.c.f.d(70,
 					0,
-					game.gameDecalsRegion14, game.vboManager);
+					game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			final org.andengine.c.f.d l3 = new org.andengine.c.f.d(70,
 					leftPanel.an()-3,
-					game.gameDecalsRegion14, game.vboManager);			
+					game.gameDecalsRegion14, game.vertexBufferObjectManager);			
 			leftPanel.b(l1);
 			leftPanel.b(l2);
 			leftPanel.b(l3);			
 			
-			rightPanel = new org.andengine.c.f.d(GameResources.getInstance().options.g() - 100, slideY, game.gameDecalsRegion14,
-					game.vboManager);
+			rightPanel = new org.andengine.c.f.d(GameResources.getInstance().camera.g() - 100, slideY, game.gameDecalsRegion14,
+					game.vertexBufferObjectManager);
 			final org.andengine.c.f.d topLine = new org.andengine.c.f.d(0, rightPanel.an()- 3,
-					game.gameDecalsRegion14, game.vboManager);
+					game.gameDecalsRegion14, game.vertexBufferObjectManager);
 			rightPanel.b(topLine);
 			
 			replayButton = new org.andengine.c.f.d(-30, 280, game.buttonRegion20,
-					game.vboManager) {
+					game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.e() == 1) {
 						GameResources.getInstance().buttonSound.e();
-						SceneManager.getInstance().loadLevel(LevelScene.this.scene, game.gameState.currentLevel);
+						SceneManager.getInstance().loadLevel(LevelScene.this.engine, game.gameState.currentLevel);
 					}					
 					return super.a(pSceneTouchEvent,
 							pTouchAreaLocalX, pTouchAreaLocalY);
@@ -2750,7 +2750,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 replayButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"REPLAY", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							replayButton.ao(),
@@ -2761,13 +2761,13 @@ public class LevelScene extends BaseScene{
 			replayButton.k(-3);
 			
 			menuButton = new org.andengine.c.f.d(-35, leftPanel.an()-30,
-					game.buttonRegion15, game.vboManager) {
+					game.buttonRegion15, game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.e() == 1) {
 						GameResources.getInstance().buttonSound.e();
-						SceneManager.getInstance().returnToMenu(LevelScene.this.scene);						
+						SceneManager.getInstance().returnToMenu(LevelScene.this.engine);						
 					}					
 					return super.a(pSceneTouchEvent,
 							pTouchAreaLocalX, pTouchAreaLocalY);
@@ -2776,7 +2776,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 menuButtonLabel = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"MENU", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							menuButton.ao(),
@@ -2786,7 +2786,7 @@ public class LevelScene extends BaseScene{
 			menuButton.b(menuButtonLabel);
 			menuButton.k(5);
 			playButton = new org.andengine.c.f.d(-30, 360, game.buttonRegion7,
-					game.vboManager) {
+					game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2804,7 +2804,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 playButtonTitle = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"PLAY", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							playButton.ao(),
@@ -2813,7 +2813,7 @@ public class LevelScene extends BaseScene{
 			playButton.b(playButtonTitle);
 			playButton.k(-8);
 			pauseIconButton = new org.andengine.c.f.d(-game.closeRegion.f() / 2 +10, rightPanel.an()-50,
-					game.closeRegion, engine) {
+					game.closeRegion, vertexBufferObjectManager) {
 				@Override
 				public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -2927,7 +2927,7 @@ public class LevelScene extends BaseScene{
 			super(pEngine);
 			this.g(false);
 			background = new org.andengine.c.c.b(0, 0, pEngine.g(),
-					pEngine.h(), engine);
+					pEngine.h(), vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
 			background.b(770, 771);
 			background.b_(0);			
@@ -2943,7 +2943,7 @@ public class LevelScene extends BaseScene{
 			a((org.andengine.c.d.d) backButton);
 			// Skip is available from the start only when the tutorial is off. Otherwise it is
 			// added in finish after the first full viewing.
-			if(!gameEngine.firstSeenTutorial)
+			if(!gameState.firstSeenTutorial)
 			{
 				b((org.andengine.c.b_2) skipButton);
 				a((org.andengine.c.d.d) skipButton);
@@ -3001,7 +3001,7 @@ public class LevelScene extends BaseScene{
 		{
 			nextButton = new org.andengine.c.f.d(0, 0,
 					game.buttonRegion7,
-					game.vboManager) {
+					game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -3035,7 +3035,7 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.g.b_2 text = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"OK", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							nextButton.ao(),
@@ -3050,7 +3050,7 @@ public class LevelScene extends BaseScene{
 			
 			skipButton = new org.andengine.c.f.d(0, 0,
 					game.buttonRegion1,
-					game.vboManager) {
+					game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -3069,7 +3069,7 @@ public class LevelScene extends BaseScene{
 			text = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"SKIP", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							skipButton.ao(),
@@ -3084,7 +3084,7 @@ public class LevelScene extends BaseScene{
 			
 			backButton = new org.andengine.c.f.d(0, 0,
 					game.buttonRegion1,
-					game.vboManager) {
+					game.vertexBufferObjectManager) {
 				@Override
 				public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -3113,7 +3113,7 @@ public class LevelScene extends BaseScene{
 			text = new org.andengine.c.g.b_2(
 					0,
 					0,
-					GameResources.getInstance().erwinFont40Plain,
+					GameResources.getInstance().erwinStrokedFont40,
 					"BACK", 15,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
 							backButton.ao(),
@@ -3156,8 +3156,8 @@ public class LevelScene extends BaseScene{
 					SceneManager.getInstance().getCurrentScene().x();
 					pageIndex = 0;
 					// The introduction pages are shown in full only once.
-					gameEngine.firstSeenTutorial = false;
-					gameEngine.save(false, false);
+					gameState.firstSeenTutorial = false;
+					gameState.save(false, false);
 					// The skip button is attached only if it has no parent yet, so it is never
 					// added twice.
 					if(!skipButton.L())

@@ -41,7 +41,7 @@ public class LoadingScene extends BaseScene {
 
         // An invisible full-screen rectangle catches the tap. It takes touch only after
         // startTapPrompt registers it, and hideTapPrompt removes it again.
-        screenFade = new b(0, 0, camera.g(), camera.h(), game.loadResources){
+        screenFade = new b(0, 0, camera.g(), camera.h(), game.vertexBufferObjectManager){
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.e() == 0) {
@@ -53,24 +53,24 @@ public class LoadingScene extends BaseScene {
         };
         screenFade.c(false);
 
-        tapText = new org.andengine.c.g.b_2(0, 150, game.erwinFont35, "TAP", "TAP".length(), new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), game.loadResources);
+        tapText = new org.andengine.c.g.b_2(0, 150, game.erwinStrokedFont35, "TAP", "TAP".length(), new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), game.vertexBufferObjectManager);
         tapText.c(false);
 
         // Enough 200-wide track pieces to cover the camera width, rounded up.
         for(int i = 0; i < camera.g()/200f; i++){
-            org.andengine.c.f.d train = new org.andengine.c.f.d(i * 200f, camera.h() - 80, game.trackRegion, engine);
+            org.andengine.c.f.d train = new org.andengine.c.f.d(i * 200f, camera.h() - 80, game.trackRegion, vertexBufferObjectManager);
             groundLayer.b(train);
         }
 
-        cart = new org.andengine.c.f.d(-400, camera.h() - 80 - 100, game.cartRegion, engine);
+        cart = new org.andengine.c.f.d(-400, camera.h() - 80 - 100, game.cartRegion, vertexBufferObjectManager);
         cart.b(true);
         cart.e(45,60);
 
         // The lights start ahead of the cart. Their loops run from -200 and -160, while the cart's
         // loop runs from -400, and all three take 8 seconds. This keeps the lights ahead of the
         // cart throughout the loop.
-        leftLight = new org.andengine.c.f.d(cart.P() + 200 , camera.h() - 80 - 47, game.lightRegion, engine);
-        rightLight = new org.andengine.c.f.d(cart.P() + 200 + 40 , camera.h() - 80 - 47, game.lightRegion, engine);
+        leftLight = new org.andengine.c.f.d(cart.P() + 200 , camera.h() - 80 - 47, game.lightRegion, vertexBufferObjectManager);
+        rightLight = new org.andengine.c.f.d(cart.P() + 200 + 40 , camera.h() - 80 - 47, game.lightRegion, vertexBufferObjectManager);
 
         leftLight.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.25f, 0.8f, 1.1f, 1.1f, 0.8f), new org.andengine.c.a.o(0.25f, 1.1f, 0.8f, 0.8f, 1.1f))));
         rightLight.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.25f, 1.1f, 0.8f, 0.8f, 1.1f), new org.andengine.c.a.o(0.25f, 0.8f, 1.1f, 1.1f, 0.8f))));
@@ -142,7 +142,7 @@ public class LoadingScene extends BaseScene {
         float ySize = camera.h() / 3f;
         for(int i =0; i<5; i++){
             for(int j=0; j<3; j++){
-                org.andengine.c.f.d tile = new org.andengine.c.f.d(i * xSize - i * 1,j * ySize, game.tileRegion, engine);
+                org.andengine.c.f.d tile = new org.andengine.c.f.d(i * xSize - i * 1,j * ySize, game.tileRegion, vertexBufferObjectManager);
                 tile.a(0.53333336f,0.4f,0.27450982f);
                 tile.b(xSize,ySize);
                 if(i%2 == 1){
@@ -155,7 +155,7 @@ public class LoadingScene extends BaseScene {
 
     void addHeaderBars(){
         // Wraps this sprite's drawing in a GL state change
-        final org.andengine.c.f.d leftPanel = new org.andengine.c.f.d(-1,-1,GameResources.getInstance().onExit,GameResources.getInstance().loadResources){
+        final org.andengine.c.f.d leftPanel = new org.andengine.c.f.d(-1,-1,GameResources.getInstance().overlayRegion0,GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
                 super.a_(pGLState, pCamera);
@@ -169,10 +169,10 @@ public class LoadingScene extends BaseScene {
                 super.b(pGLState, pCamera);
             }
         };
-        leftPanel.b(GameResources.getInstance().options.g()/2f,GameResources.getInstance().options.h() + 4);
+        leftPanel.b(GameResources.getInstance().camera.g()/2f,GameResources.getInstance().camera.h() + 4);
 
         // Mirrored copy placed right of the left panel
-        final org.andengine.c.f.d rightPanel = new org.andengine.c.f.d(leftPanel.P() + leftPanel.am() - 1,-1,GameResources.getInstance().onExit,GameResources.getInstance().loadResources){
+        final org.andengine.c.f.d rightPanel = new org.andengine.c.f.d(leftPanel.P() + leftPanel.am() - 1,-1,GameResources.getInstance().overlayRegion0,GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGLState, org.andengine.b.a.b pCamera) {
                 super.a_(pGLState, pCamera);
@@ -186,7 +186,7 @@ public class LoadingScene extends BaseScene {
                 super.b(pGLState, pCamera);
             }
         };
-        rightPanel.b(GameResources.getInstance().options.g()/2+4,GameResources.getInstance().options.h()+4);
+        rightPanel.b(GameResources.getInstance().camera.g()/2+4,GameResources.getInstance().camera.h()+4);
         rightPanel.b(true);
         rightPanel.a(new org.andengine.g.d.a(0.0f,0.0f,0.0f));
         leftPanel.a(new org.andengine.g.d.a(0.0f,0.0f,0.0f));

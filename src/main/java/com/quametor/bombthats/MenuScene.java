@@ -113,8 +113,8 @@ public class MenuScene extends BaseScene {
 										        		 try
 										        		 {
 											        		 MenuScene.this.activity.startActivity(MainActivity.createFacebookIntent());
-											        		 gameEngine.facebookLiked = true;
-											        		 gameEngine.saveFacebookLiked();
+											        		 gameState.facebookLiked = true;
+											        		 gameState.saveFacebookLiked();
 										        		 }
 										        		 catch (ActivityNotFoundException e)
 										        		 {
@@ -129,8 +129,8 @@ public class MenuScene extends BaseScene {
 										        	 // prompts.
 										        	 public void onClick(DialogInterface dialog, int whichButton)
 										        	 {
-										        		 gameEngine.facebookLiked = true;
-										        		 gameEngine.saveFacebookLiked();
+										        		 gameState.facebookLiked = true;
+										        		 gameState.saveFacebookLiked();
 										        	 }
 										         });
 
@@ -158,15 +158,15 @@ public class MenuScene extends BaseScene {
 		
 		// add clouds to the cloud layer
 		for (int i = 0; i < camera.g() / 200.0f; i++)
-			cloudLayer.b(new org.andengine.c.f.d(i * 200, camera.h() - 80, game.cloudRegion, engine));
+			cloudLayer.b(new org.andengine.c.f.d(i * 200, camera.h() - 80, game.cloudRegion, vertexBufferObjectManager));
 
 		// create special cloud for the play and quit buttons and balloon
-		cloudLeft = new org.andengine.c.f.d(100, -10, game.bigCloudRegion, engine);
+		cloudLeft = new org.andengine.c.f.d(100, -10, game.bigCloudRegion, vertexBufferObjectManager);
 		// The second cloud sits one cloud height above the first, stacking two clouds into a
 		// taller column; cloudRight also uses cloudLeft's height since both share bigCloudRegion.
-		cloudLeft.b(new org.andengine.c.f.d(0, cloudLeft.an(), game.bigCloudRegion, engine));
-		cloudRight = new org.andengine.c.f.d(camera.g() - 120, -10, game.bigCloudRegion,  engine);
-		cloudRight.b(new org.andengine.c.f.d(0, cloudLeft.an(), game.bigCloudRegion, engine));
+		cloudLeft.b(new org.andengine.c.f.d(0, cloudLeft.an(), game.bigCloudRegion, vertexBufferObjectManager));
+		cloudRight = new org.andengine.c.f.d(camera.g() - 120, -10, game.bigCloudRegion,  vertexBufferObjectManager);
+		cloudRight.b(new org.andengine.c.f.d(0, cloudLeft.an(), game.bigCloudRegion, vertexBufferObjectManager));
 		
 		createMenuButtons(); // add buttons
 		// These buttons are children of the clouds, so their positions are relative to the cloud,
@@ -179,7 +179,7 @@ public class MenuScene extends BaseScene {
 		cloudLeft.b(soundToggle);
 		cloudLeft.b(vibrateToggle);
 		
-		titleSprite = new org.andengine.c.f.d(camera.g() / 2 - game.titleRegion.f() / 2 - 5, camera.h() - 175, game.titleRegion, engine);
+		titleSprite = new org.andengine.c.f.d(camera.g() / 2 - game.titleRegion.f() / 2 - 5, camera.h() - 175, game.titleRegion, vertexBufferObjectManager);
 		titleSprite.b(false);
 		
 		// The offsets set on titleSprite act as the pivot for the looping 1.0 to 1.1 scale pulse,
@@ -190,14 +190,14 @@ public class MenuScene extends BaseScene {
 		titleSprite.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.36f, 1.0f, 1.1f, org.andengine.g.i.a.j.a()),
 				new org.andengine.c.a.o(0.36f, 1.1f, 1.0f, org.andengine.g.i.a.j.a()))));
 		
-		titleGlow = new org.andengine.c.f.d(-18.0f, 0, game.titleGlowRegion, engine);
+		titleGlow = new org.andengine.c.f.d(-18.0f, 0, game.titleGlowRegion, vertexBufferObjectManager);
 		titleGlow.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.2f, 1.0f, 0.6f, org.andengine.g.i.a.j.a()), 
 					new org.andengine.c.a.o(0.2f, 0.6f, 1.0f, org.andengine.g.i.a.j.a()))));
 		
 		titleSprite.b(titleGlow);
 		
 		org.andengine.c.f.d glow;
-		playButton = new org.andengine.c.f.d(camera.g() / 2 - game.buttonRegion3.f() / 2, camera.h() - 75, game.buttonRegion3, engine)
+		playButton = new org.andengine.c.f.d(camera.g() / 2 - game.buttonRegion3.f() / 2, camera.h() - 75, game.buttonRegion3, vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -211,7 +211,7 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		
-		glow = new org.andengine.c.f.d(titleSprite.P() - 35, titleSprite.Q() - 50, game.glowRegion, engine);
+		glow = new org.andengine.c.f.d(titleSprite.P() - 35, titleSprite.Q() - 50, game.glowRegion, vertexBufferObjectManager);
 		glow.g(glow.am() / 2, glow.an() / 2);
 		glow.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.36f, 1.1f, 1.0f, org.andengine.g.i.a.j.a()), 
 				new org.andengine.c.a.o(0.36f, 1.0f, 1.1f, org.andengine.g.i.a.j.a()))));
@@ -219,9 +219,9 @@ public class MenuScene extends BaseScene {
 		// blending.
 		glow.b(770, 771);
 		
-		org.andengine.c.f.d sparkRight = new org.andengine.c.f.d(titleSprite.P() + titleSprite.am() / 2, titleSprite.Q() - 85, game.sparkRegion, engine);
+		org.andengine.c.f.d sparkRight = new org.andengine.c.f.d(titleSprite.P() + titleSprite.am() / 2, titleSprite.Q() - 85, game.sparkRegion, vertexBufferObjectManager);
 		sparkRight.g(0, sparkRight.an());
-		org.andengine.c.f.d sparkLeft = new org.andengine.c.f.d(sparkRight.P() - sparkRight.am(), sparkRight.Q(), game.sparkRegion, engine);
+		org.andengine.c.f.d sparkLeft = new org.andengine.c.f.d(sparkRight.P() - sparkRight.am(), sparkRight.Q(), game.sparkRegion, vertexBufferObjectManager);
 		// sparkLeft is mirrored and pivots on its right edge while sparkRight pivots on its left,
 		// so both scale out from the same centre point.
 		sparkLeft.g(sparkRight.am(), sparkRight.an());
@@ -303,7 +303,7 @@ public class MenuScene extends BaseScene {
 											   game.bigCloudRegion.f() / 2, game.bigCloudRegion.g(), 
 											   game.bigCloudRegion, game.vertexBufferObjectManager);
 		
-		backButton = new org.andengine.c.f.d(-game.backButtonRegion.f() / 2, groundSprite.an() - 55, game.backButtonRegion, engine)
+		backButton = new org.andengine.c.f.d(-game.backButtonRegion.f() / 2, groundSprite.an() - 55, game.backButtonRegion, vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -383,7 +383,7 @@ public class MenuScene extends BaseScene {
         // Touch areas are removed inside a Runnable handed to scene.a rather than directly,
         // because this can run from inside a touch callback while the touch-area list is being
         // iterated.
-        scene.a(new Runnable()
+        engine.a(new Runnable()
                 {
                       @Override
                       public void run()
@@ -409,7 +409,7 @@ public class MenuScene extends BaseScene {
 	{
 	    // The overlay covers the full camera and starts fully transparent; it is only registered
 	    // as a touch area while credits are shown, so it then catches the touches.
-	    creditsOverlay = new b(0, 0, camera.g(), camera.h(), engine)
+	    creditsOverlay = new b(0, 0, camera.g(), camera.h(), vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -423,7 +423,7 @@ public class MenuScene extends BaseScene {
 		
 		this.creditsLayer.c(false);
 		
-		org.andengine.c.f.d title = new org.andengine.c.f.d(camera.g() / 2 - game.buttonRegion3.f() / 2, camera.h() - 75, game.buttonRegion3, engine);
+		org.andengine.c.f.d title = new org.andengine.c.f.d(camera.g() / 2 - game.buttonRegion3.f() / 2, camera.h() - 75, game.buttonRegion3, vertexBufferObjectManager);
 	
 		String PackageVersion;
 		try
@@ -439,67 +439,67 @@ public class MenuScene extends BaseScene {
 		}
 		// Each text's capacity is its string length plus one, so its contents cannot later be
 		// changed to a longer string.
-		org.andengine.c.g.b_2 gameVersion = new org.andengine.c.g.b_2(0, title.Q() + 50, game.erwinFont35, "version " + PackageVersion, 
+		org.andengine.c.g.b_2 gameVersion = new org.andengine.c.g.b_2(0, title.Q() + 50, game.erwinStrokedFont35, "version " + PackageVersion, 
 				("version " + PackageVersion).length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
 		// Each credit line is placed relative to the line before: 50 units within a section and 90
 		// between sections, so inserting a line moves everything after it.
-		org.andengine.c.g.b_2 creditsTitle = new org.andengine.c.g.b_2(0, gameVersion.Q() + 90, game.erwinFont35, "-Game Created by-", 
+		org.andengine.c.g.b_2 creditsTitle = new org.andengine.c.g.b_2(0, gameVersion.Q() + 90, game.erwinStrokedFont35, "-Game Created by-", 
 				"-Game Created by-".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
-		org.andengine.c.g.b_2 creditsText1 = new org.andengine.c.g.b_2(0, creditsTitle.Q() + 50, game.erwinFont35, "Martin Holloway", 
+		org.andengine.c.g.b_2 creditsText1 = new org.andengine.c.g.b_2(0, creditsTitle.Q() + 50, game.erwinStrokedFont35, "Martin Holloway", 
 				"Martin Holloway".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 musicTitle = new org.andengine.c.g.b_2(0, creditsText1.Q() + 90, game.erwinFont35, "-Music and Sound by-", 
+		org.andengine.c.g.b_2 musicTitle = new org.andengine.c.g.b_2(0, creditsText1.Q() + 90, game.erwinStrokedFont35, "-Music and Sound by-", 
 				"-Music and Sound by-".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 musicText1 = new org.andengine.c.g.b_2(0, musicTitle.Q() + 50, game.erwinFont35, "Jason Shaw (audionautix.com)", 
+		org.andengine.c.g.b_2 musicText1 = new org.andengine.c.g.b_2(0, musicTitle.Q() + 50, game.erwinStrokedFont35, "Jason Shaw (audionautix.com)", 
 			"Jason Shaw (audionautix.com)".length() + 1,
-			new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+			new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 musicSoundTitle = new org.andengine.c.g.b_2(0, musicText1.Q() + 50, game.erwinFont35, "www.SoundJay.com", 
+		org.andengine.c.g.b_2 musicSoundTitle = new org.andengine.c.g.b_2(0, musicText1.Q() + 50, game.erwinStrokedFont35, "www.SoundJay.com", 
 				"www.SoundJay.com".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 musicSoundTitle2 = new org.andengine.c.g.b_2(0, musicSoundTitle.Q() + 50, game.erwinFont35, "www.freesfx.co.uk", 
+		org.andengine.c.g.b_2 musicSoundTitle2 = new org.andengine.c.g.b_2(0, musicSoundTitle.Q() + 50, game.erwinStrokedFont35, "www.freesfx.co.uk", 
 				"www.freesfx.co.uk".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsArtTitle = new org.andengine.c.g.b_2(0, musicSoundTitle2.Q() + 90, game.erwinFont35, "-Art and Graphics by-", 
+		org.andengine.c.g.b_2 creditsArtTitle = new org.andengine.c.g.b_2(0, musicSoundTitle2.Q() + 90, game.erwinStrokedFont35, "-Art and Graphics by-", 
 				"-Art and Graphics by-".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
-		org.andengine.c.g.b_2 creditsArtText = new org.andengine.c.g.b_2(0, creditsArtTitle.Q() + 50, game.erwinFont35, "Martin Holloway", 
+		org.andengine.c.g.b_2 creditsArtText = new org.andengine.c.g.b_2(0, creditsArtTitle.Q() + 50, game.erwinStrokedFont35, "Martin Holloway", 
 				"Martin Holloway".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsArtLink = new org.andengine.c.g.b_2(0, creditsArtText.Q() + 50, game.erwinFont35, "www.gettyicons.com", 
+		org.andengine.c.g.b_2 creditsArtLink = new org.andengine.c.g.b_2(0, creditsArtText.Q() + 50, game.erwinStrokedFont35, "www.gettyicons.com", 
 				"www.gettyicons.com".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsArtTitle2 = new org.andengine.c.g.b_2(0, creditsArtLink.Q() + 50, game.erwinFont35, "Lucas Ferraz", 
+		org.andengine.c.g.b_2 creditsArtTitle2 = new org.andengine.c.g.b_2(0, creditsArtLink.Q() + 50, game.erwinStrokedFont35, "Lucas Ferraz", 
 				"Lucas Ferraz".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsArtLink2 = new org.andengine.c.g.b_2(0, creditsArtTitle2.Q() + 50, game.erwinFont35, "lucasferraz.example", 
+		org.andengine.c.g.b_2 creditsArtLink2 = new org.andengine.c.g.b_2(0, creditsArtTitle2.Q() + 50, game.erwinStrokedFont35, "lucasferraz.example", 
 				"lucasferraz.example".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
-		org.andengine.c.g.b_2 creditsEngineTitle = new org.andengine.c.g.b_2(0, creditsArtLink2.Q() + 90, game.erwinFont35, "-Created with-", 
+		org.andengine.c.g.b_2 creditsEngineTitle = new org.andengine.c.g.b_2(0, creditsArtLink2.Q() + 90, game.erwinStrokedFont35, "-Created with-", 
 				"-Created with-".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsEngineText = new org.andengine.c.g.b_2(0, creditsEngineTitle.Q() + 50, game.erwinFont35, "ANDENGINE", 
+		org.andengine.c.g.b_2 creditsEngineText = new org.andengine.c.g.b_2(0, creditsEngineTitle.Q() + 50, game.erwinStrokedFont35, "ANDENGINE", 
 				"ANDENGINE".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 	
-		org.andengine.c.g.b_2 creditsYear = new org.andengine.c.g.b_2(0, creditsEngineText.Q() + 90, game.erwinFont35, "Bombthats. 2013", 
+		org.andengine.c.g.b_2 creditsYear = new org.andengine.c.g.b_2(0, creditsEngineText.Q() + 90, game.erwinStrokedFont35, "Bombthats. 2013", 
 				"Bombthats. 2013".length() + 1,
-				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), engine);
+				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
 		creditsLayer.b(title);
 		creditsLayer.b(gameVersion);
@@ -601,9 +601,9 @@ public class MenuScene extends BaseScene {
 				{
 					GameResources.getInstance().buttonSound.e();
 					
-					if (gameEngine.soundOn)
+					if (gameState.soundOn)
 					{	
-						gameEngine.soundOn = false;
+						gameState.soundOn = false;
 						onPause();
 
 						// Child 0 is the "on" graphic and child 1 the "off" graphic, in the order
@@ -613,7 +613,7 @@ public class MenuScene extends BaseScene {
 					}
 					else
 					{
-						gameEngine.soundOn = true;
+						gameState.soundOn = true;
 						onHide();
 
 						musicToggle.f(0).c(true);
@@ -629,7 +629,7 @@ public class MenuScene extends BaseScene {
 		musicToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().toggleOffRegion, GameResources.getInstance().vertexBufferObjectManager));		
 		// Hides whichever child does not match the saved setting, so the first drawn frame shows
 		// the right state.
-		if (gameEngine.soundOn)
+		if (gameState.soundOn)
 			musicToggle.f(1).c(false);
 		else
 			musicToggle.f(0).c(false);
@@ -643,9 +643,9 @@ public class MenuScene extends BaseScene {
 				{
 					// This toggle flips musicOn through onUnload and onResume, the reverse of what
 					// its name suggests.
-					if (gameEngine.musicOn)
+					if (gameState.musicOn)
 					{	
-						gameEngine.musicOn = false;
+						gameState.musicOn = false;
 						onUnload();
 						
 						soundToggle.f(0).c(false);
@@ -653,7 +653,7 @@ public class MenuScene extends BaseScene {
 					}
 					else
 					{
-						gameEngine.musicOn = true;
+						gameState.musicOn = true;
 						onResume();
 						
 						soundToggle.f(0).c(true);
@@ -668,7 +668,7 @@ public class MenuScene extends BaseScene {
 		soundToggle.m(0.80f);
 		soundToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().toggleOnRegion, GameResources.getInstance().vertexBufferObjectManager));
 		soundToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().toggleOffRegion, GameResources.getInstance().vertexBufferObjectManager));		
-		if (gameEngine.musicOn)
+		if (gameState.musicOn)
 			soundToggle.f(1).c(false);
 		else
 			soundToggle.f(0).c(false);
@@ -680,20 +680,20 @@ public class MenuScene extends BaseScene {
 			{
 				if (ev.e() == 0)
 				{
-					if (gameEngine.vibrateOn)
+					if (gameState.vibrateOn)
 					{	
-						gameEngine.vibrateOn = false;
+						gameState.vibrateOn = false;
 						
 						vibrateToggle.f(0).c(false);
 						vibrateToggle.f(1).c(true);
 					}
 					else
 					{
-						gameEngine.vibrateOn = true;
+						gameState.vibrateOn = true;
 						// Vibration pattern in milliseconds alternating off and on, starting with
 						// no delay; -1 means it plays once without repeating, as a confirmation.
 						long pattern[] = {0, 200, 100, 100, 50, 50};
-						scene.a(pattern, -1);
+						engine.a(pattern, -1);
 						
 						vibrateToggle.f(0).c(true);
 						vibrateToggle.f(1).c(false);
@@ -707,13 +707,13 @@ public class MenuScene extends BaseScene {
 		vibrateToggle.m(0.80f);
 		vibrateToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().toggleOnRegion, GameResources.getInstance().vertexBufferObjectManager));
 		vibrateToggle.b(new org.andengine.c.f.d(30, 15, GameResources.getInstance().toggleOffRegion, GameResources.getInstance().vertexBufferObjectManager));		
-		if (gameEngine.vibrateOn)
+		if (gameState.vibrateOn)
 			vibrateToggle.f(1).c(false);
 		else
 			vibrateToggle.f(0).c(false);
 		
 		// ADD HELP BUTTON
-		this.helpButton = new org.andengine.c.f.d(-game.helpButtonRegion.f() / 2 + 10, 75 + (cloudLeft.an() - 15), game.helpButtonRegion, engine)
+		this.helpButton = new org.andengine.c.f.d(-game.helpButtonRegion.f() / 2 + 10, 75 + (cloudLeft.an() - 15), game.helpButtonRegion, vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -745,7 +745,7 @@ public class MenuScene extends BaseScene {
 					{
 						public void run()
 						{
-							SceneManager.getInstance().showGame(MenuScene.this.scene);
+							SceneManager.getInstance().showGame(MenuScene.this.engine);
 						}
 				     });
 					return true;
@@ -754,7 +754,7 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		
-		final org.andengine.c.g.b_2 exitMenuLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinFont40Plain, "PLAY", 15, new org.andengine.c.g.c(
+		final org.andengine.c.g.b_2 exitMenuLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "PLAY", 15, new org.andengine.c.g.c(
 				org.andengine.c.g.a_2.WORDS, exitMenuButton.ao(), org.andengine.g.b_2.CENTER), GameResources.getInstance().activity.n());
 
 		exitMenuButton.b(exitMenuLabel);
@@ -782,8 +782,8 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		
-		final org.andengine.c.g.b_2 playMenuLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinFont40Plain, "EXIT", 15, new org.andengine.c.g.c(
-				org.andengine.c.g.a_2.WORDS, playMenuButton.ao(), org.andengine.g.b_2.CENTER), engine);
+		final org.andengine.c.g.b_2 playMenuLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "EXIT", 15, new org.andengine.c.g.c(
+				org.andengine.c.g.a_2.WORDS, playMenuButton.ao(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
 		playMenuButton.b(playMenuLabel);
 		playMenuButton.k(8);
@@ -791,7 +791,7 @@ public class MenuScene extends BaseScene {
 		
 		// The x position is computed from buttonRegion12's width while the sprite draws
 		// buttonRegion14.
-		rateButton = new org.andengine.c.f.d(-game.buttonRegion12.f() / 2 + 10, 75, game.buttonRegion14, engine)
+		rateButton = new org.andengine.c.f.d(-game.buttonRegion12.f() / 2 + 10, 75, game.buttonRegion14, vertexBufferObjectManager)
 		{
 			
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -834,7 +834,7 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		
-		shopButton = new org.andengine.c.f.d(camera.g() - 35  - GameResources.getInstance().shopRegion.f(), camera.h() - 35  - GameResources.getInstance().shopRegion.g(), GameResources.getInstance().shopRegion, engine)
+		shopButton = new org.andengine.c.f.d(camera.g() - 35  - GameResources.getInstance().shopRegion.f(), camera.h() - 35  - GameResources.getInstance().shopRegion.g(), GameResources.getInstance().shopRegion, vertexBufferObjectManager)
 		{
 			
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -848,7 +848,7 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		
-		facebookButton = new org.andengine.c.f.d(0, 0, game.facebookButtonRegion, engine)
+		facebookButton = new org.andengine.c.f.d(0, 0, game.facebookButtonRegion, vertexBufferObjectManager)
 		{
 			
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -867,11 +867,11 @@ public class MenuScene extends BaseScene {
 				return super.a(ev, pX, pY);
 			}
 		};
-		org.andengine.c.f.d facebookLogoLeft = new org.andengine.c.f.d(0, 0, game.buttonRegion4, engine);
+		org.andengine.c.f.d facebookLogoLeft = new org.andengine.c.f.d(0, 0, game.buttonRegion4, vertexBufferObjectManager);
 		facebookLogoLeft.d(facebookButton.am() / 2 - facebookLogoLeft.am() / 2, 12);
 		facebookLogoLeft.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.5f, 1, 0.25f, 1, 1), 
 									        new org.andengine.c.a.o(1f, 0.25f, 1, 1, 1, org.andengine.g.i.a.b.a()), new org.andengine.c.a.c(2))));
-		org.andengine.c.f.d facebookLogoRight = new org.andengine.c.f.d(0, 0, game.buttonRegion5, engine);
+		org.andengine.c.f.d facebookLogoRight = new org.andengine.c.f.d(0, 0, game.buttonRegion5, vertexBufferObjectManager);
 		facebookLogoRight.d(facebookButton.am() / 2 - facebookLogoRight.am() / 2, 6);
 		facebookButton.b(facebookLogoLeft);
 		facebookButton.b(facebookLogoRight);
@@ -882,7 +882,7 @@ public class MenuScene extends BaseScene {
 	{
 		// Sits 127 units below the top of the camera; createSlotRow uses the same 80 plus 47 so
 		// the bomb row lines up with the body.
-		bombBody = new org.andengine.c.f.d(camera.g() / 2 - game.bombBodyRegion.f() / 2, camera.h() - 80 - 47, game.bombBodyRegion, engine);
+		bombBody = new org.andengine.c.f.d(camera.g() / 2 - game.bombBodyRegion.f() / 2, camera.h() - 80 - 47, game.bombBodyRegion, vertexBufferObjectManager);
 		bombPupils = new org.andengine.c.f.d(5, 5, GameResources.getInstance().bombPupilsRegion, GameResources.getInstance().vertexBufferObjectManager);
 		bombMouth = new org.andengine.c.f.d(20, 36, GameResources.getInstance().bombMouthRegion, GameResources.getInstance().vertexBufferObjectManager);
 		bombEyes = new org.andengine.c.f.d(5, 11, GameResources.getInstance().bombEyesRegion, GameResources.getInstance().vertexBufferObjectManager);
@@ -915,7 +915,7 @@ public class MenuScene extends BaseScene {
 		// Every bomb in the row uses this baseline; the small offsets on greenBomb and blueBomb
 		// stagger them slightly.
 		float bombSlotY = this.camera.h() - 80 - 47;
-		grayBomb = new org.andengine.c.f.d(this.camera.g() / 2 + 75, bombSlotY, game.slotBombRegion, engine);
+		grayBomb = new org.andengine.c.f.d(this.camera.g() / 2 + 75, bombSlotY, game.slotBombRegion, vertexBufferObjectManager);
 		grayBomb.a(BombThat.colorGray);
 		
 		org.andengine.c.f.d fuseHead = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, GameResources.getInstance().vertexBufferObjectManager);
@@ -943,7 +943,7 @@ public class MenuScene extends BaseScene {
 		grayBomb.b(fuse);
 		
 		// Slots are spaced 41 units apart from the previous bomb's x.
-		cyanBomb = new org.andengine.c.f.d(grayBomb.P() + 41, bombSlotY, game.slotBombRegion, engine);
+		cyanBomb = new org.andengine.c.f.d(grayBomb.P() + 41, bombSlotY, game.slotBombRegion, vertexBufferObjectManager);
 		cyanBomb.a(BombThat.colorCyan);
 		
 		org.andengine.c.f.d fuseHead2 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, GameResources.getInstance().vertexBufferObjectManager);
@@ -959,7 +959,7 @@ public class MenuScene extends BaseScene {
 		fuseFlare2.m(0.55f);
 		fuseFlare2.b(true);
 
-		fuseRing = new org.andengine.c.f.d(-1, -18, GameResources.getInstance().fuseRingRegion, engine);
+		fuseRing = new org.andengine.c.f.d(-1, -18, GameResources.getInstance().fuseRingRegion, vertexBufferObjectManager);
 		fuseRing.e(-2);
 		
 		fuseRing.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.k(0.5f, -18, -23), new org.andengine.c.a.k(0.5f, -23, -18))));
@@ -967,25 +967,25 @@ public class MenuScene extends BaseScene {
 		cyanBomb.b(fuseFlare2);
 		cyanBomb.b(fuseRing);
 				
-		yellowBomb = new org.andengine.c.f.d(cyanBomb.P() + 41, bombSlotY, game.slotBombRegion, engine);
+		yellowBomb = new org.andengine.c.f.d(cyanBomb.P() + 41, bombSlotY, game.slotBombRegion, vertexBufferObjectManager);
 		yellowBomb.a(BombThat.colorYellow);
 		
-		org.andengine.c.f.d fuseHead3 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, engine);
+		org.andengine.c.f.d fuseHead3 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, vertexBufferObjectManager);
 		fuseHead3.b(true);
 		
-		org.andengine.c.f.d fuseTail3 = new org.andengine.c.f.d(5, 10, GameResources.getInstance().fuseTailRegion, engine);
+		org.andengine.c.f.d fuseTail3 = new org.andengine.c.f.d(5, 10, GameResources.getInstance().fuseTailRegion, vertexBufferObjectManager);
 		fuseHead3.b(fuseTail3);
 		
 		fuseHead3.a(new org.andengine.c.a.p(new org.andengine.c.a.c(1.0f),new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.c(5.0f), new org.andengine.c.a.o(0.1f, 1, 1, 1, 0), 
 				new org.andengine.c.a.o(0.1f, 1, 1, 0, 1)))));
 		
-		org.andengine.c.f.d fuseFlare3 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, engine);
+		org.andengine.c.f.d fuseFlare3 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, vertexBufferObjectManager);
 		fuseFlare3.m(0.85f);
 		fuseFlare3.b(true);
 		
-		org.andengine.c.f.d fuse3 = new org.andengine.c.f.d(0, -12, GameResources.getInstance().fuseCapRegion, engine);
+		org.andengine.c.f.d fuse3 = new org.andengine.c.f.d(0, -12, GameResources.getInstance().fuseCapRegion, vertexBufferObjectManager);
 
-		flameEmitter = new org.andengine.c.f.a_2(-4, -26, GameResources.getInstance().flameEmitterRegion, engine);	
+		flameEmitter = new org.andengine.c.f.a_2(-4, -26, GameResources.getInstance().flameEmitterRegion, vertexBufferObjectManager);	
 		flameEmitter.a(30L);
 		
 		yellowBomb.b(fuseHead3);
@@ -993,30 +993,30 @@ public class MenuScene extends BaseScene {
 		yellowBomb.b(fuse3);
 		yellowBomb.b(flameEmitter);
 
-		greenBomb = new org.andengine.c.f.d(this.camera.g() / 2 - 240 + 20, bombSlotY - 1, game.slotBombRegion, engine);
+		greenBomb = new org.andengine.c.f.d(this.camera.g() / 2 - 240 + 20, bombSlotY - 1, game.slotBombRegion, vertexBufferObjectManager);
 		greenBomb.a(BombThat.colorGreen);
 
-		org.andengine.c.f.d fuseHead4 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, engine);
-		org.andengine.c.f.d fuseTail4 = new org.andengine.c.f.d(7, 10, GameResources.getInstance().fuseTailRegion, engine);
+		org.andengine.c.f.d fuseHead4 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, vertexBufferObjectManager);
+		org.andengine.c.f.d fuseTail4 = new org.andengine.c.f.d(7, 10, GameResources.getInstance().fuseTailRegion, vertexBufferObjectManager);
 		fuseHead4.b(fuseTail4);
 
 		fuseHead4.a(new org.andengine.c.a.p(new org.andengine.c.a.c(2.0f),new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.c(5.0f), new org.andengine.c.a.o(0.1f, 1, 1, 1, 0), 
 				new org.andengine.c.a.o(0.1f, 1, 1, 0, 1)))));
 		
-		org.andengine.c.f.d fuseTip4 = new org.andengine.c.f.d(1, 19, GameResources.getInstance().fuseTipRegion, engine);
+		org.andengine.c.f.d fuseTip4 = new org.andengine.c.f.d(1, 19, GameResources.getInstance().fuseTipRegion, vertexBufferObjectManager);
 		fuseTip4.q(fuseTip4.am() + 4);
 		
 		greenBomb.b(fuseHead4);
 		greenBomb.b(fuseTip4);
 		
-		blueBomb = new org.andengine.c.f.d(greenBomb.P() + 41, bombSlotY + 2, game.slotBombRegion, engine);
+		blueBomb = new org.andengine.c.f.d(greenBomb.P() + 41, bombSlotY + 2, game.slotBombRegion, vertexBufferObjectManager);
 		blueBomb.a(BombThat.colorBlue);
 		
-		org.andengine.c.f.d fuseHead5 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, engine);
-		org.andengine.c.f.d fuseTail5 = new org.andengine.c.f.d(7, 10, GameResources.getInstance().fuseTailRegion, engine);
+		org.andengine.c.f.d fuseHead5 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, vertexBufferObjectManager);
+		org.andengine.c.f.d fuseTail5 = new org.andengine.c.f.d(7, 10, GameResources.getInstance().fuseTailRegion, vertexBufferObjectManager);
 		fuseHead5.b(fuseTail5);
 		
-		org.andengine.c.f.d fuseFlare5 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, engine);
+		org.andengine.c.f.d fuseFlare5 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, vertexBufferObjectManager);
 		fuseFlare5.m(0.85f);
 		
 		fuseHead5.a(new org.andengine.c.a.p(new org.andengine.c.a.c(0.0f),new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.c(4.0f), new org.andengine.c.a.o(0.1f, 1, 1, 1, 0), 
@@ -1025,7 +1025,7 @@ public class MenuScene extends BaseScene {
 		blueBomb.b(fuseHead5);
 		blueBomb.b(fuseFlare5);
 		
-		orangeBomb = new org.andengine.c.f.d(blueBomb.P() + 41, bombSlotY, game.slotBombRegion, engine);
+		orangeBomb = new org.andengine.c.f.d(blueBomb.P() + 41, bombSlotY, game.slotBombRegion, vertexBufferObjectManager);
 		orangeBomb.a(BombThat.colorOrange);
 		
 		org.andengine.c.f.d fuseHead6 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, GameResources.getInstance().vertexBufferObjectManager);
@@ -1035,12 +1035,12 @@ public class MenuScene extends BaseScene {
 		fuseHead6.a(new org.andengine.c.a.p(new org.andengine.c.a.c(4.0f),new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.c(5.0f), new org.andengine.c.a.o(0.1f, 1, 1, 1, 0), 
 				new org.andengine.c.a.o(0.1f, 1, 1, 0, 1)))));
 		
-		org.andengine.c.f.d fuseFlare6 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, engine);
+		org.andengine.c.f.d fuseFlare6 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, vertexBufferObjectManager);
 		fuseFlare6.m(0.85f);
 		fuseFlare6.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.5f, 0.85f, 0.6f), 
 				new org.andengine.c.a.o(0.5f, 0.6f, 0.85f))));
 		
-		org.andengine.c.f.d fuse6 = new org.andengine.c.f.d(-1, -22, GameResources.getInstance().fuseTopRegion, engine);
+		org.andengine.c.f.d fuse6 = new org.andengine.c.f.d(-1, -22, GameResources.getInstance().fuseTopRegion, vertexBufferObjectManager);
 		fuse6.a(BombThat.colorOrange);
 		
 		orangeBomb.b(fuseHead6);
@@ -1049,7 +1049,7 @@ public class MenuScene extends BaseScene {
 		
 		// leftWick is the flying purple bomb; overriding its update moves the particle emitter to
 		// follow it before the children update.
-		leftWick = new org.andengine.c.f.d(this.camera.g() / 2 - 100, bombSlotY - 125, game.slotBombRegion, engine)
+		leftWick = new org.andengine.c.f.d(this.camera.g() / 2 - 100, bombSlotY - 125, game.slotBombRegion, vertexBufferObjectManager)
 		{
 		    @Override
 		    protected void a(final float pSecondsElapsed)
@@ -1068,7 +1068,7 @@ public class MenuScene extends BaseScene {
 		fuseHead7.a(new org.andengine.c.a.p(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.c(3.0f), new org.andengine.c.a.o(0.1f, 1, 1, 1, 0), 
 				new org.andengine.c.a.o(0.1f, 1, 1, 0, 1)))));
 		
-		org.andengine.c.f.d fuseFlare7 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, engine);
+		org.andengine.c.f.d fuseFlare7 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, vertexBufferObjectManager);
 		fuseFlare7.m(0.85f);
 
 		wickRight7 = new org.andengine.c.f.d(40, 5, GameResources.getInstance().wickRegion, GameResources.getInstance().vertexBufferObjectManager);
@@ -1160,7 +1160,7 @@ public class MenuScene extends BaseScene {
 		{
 			for (int j = 0; j < 3; j++)
 			{
-				org.andengine.c.f.d sprite = new org.andengine.c.f.d(i * tileWidth - (i * 1), j * tileHeight, game.tileRegion, engine);
+				org.andengine.c.f.d sprite = new org.andengine.c.f.d(i * tileWidth - (i * 1), j * tileHeight, game.tileRegion, vertexBufferObjectManager);
 				// Tints the tiles blue, with red, green and blue as fractions between 0 and 1.
 				sprite.a(0.27450980392f, 0.4f, 0.66666667f);
 		
@@ -1209,7 +1209,7 @@ public class MenuScene extends BaseScene {
        starLayer.b(star);
 		}
 		
-		org.andengine.c.f.d flame = new org.andengine.c.f.d(-1, -1, GameResources.getInstance().flameRegion, GameResources.getInstance().vertexBufferObjectManager)
+		org.andengine.c.f.d flame = new org.andengine.c.f.d(-1, -1, GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager)
 		{
 	        @Override
 	        protected void a_(final org.andengine.opengl.d.d glState, final org.andengine.b.a.b camera)
@@ -1229,7 +1229,7 @@ public class MenuScene extends BaseScene {
 		};
 		flame.b(GameResources.getInstance().camera.g() / 2, GameResources.getInstance().camera.h() + 4);
 
-		org.andengine.c.f.d flame2 = new org.andengine.c.f.d(flame.P() + flame.am() - 1, -1, GameResources.getInstance().flameRegion, GameResources.getInstance().vertexBufferObjectManager)
+		org.andengine.c.f.d flame2 = new org.andengine.c.f.d(flame.P() + flame.am() - 1, -1, GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager)
 		{
 	        @Override
 	        protected void a_(final org.andengine.opengl.d.d glState, final org.andengine.b.a.b camera)
@@ -1308,7 +1308,7 @@ public class MenuScene extends BaseScene {
 	public void onHide()
 	{
 		// sound fx
-		if(gameEngine.soundOn)
+		if(gameState.soundOn)
 			GameResources.getInstance().engine.k().a(1.0f);
 	}
 	
@@ -1322,7 +1322,7 @@ public class MenuScene extends BaseScene {
 	public void onResume()
 	{
 		// music
-		if(gameEngine.musicOn)
+		if(gameState.musicOn)
 			GameResources.getInstance().engine.l().a(1.0f);
 	}
 	

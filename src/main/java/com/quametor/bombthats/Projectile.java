@@ -18,11 +18,11 @@ public class Projectile extends org.andengine.c.f.d {
 
 	public Projectile(Direction dir) {
 		super(0, 0, GameResources.getInstance().creatureRegion2,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		direction = dir;
 		flashSprite = new org.andengine.c.f.d(0, 0,
 				GameResources.getInstance().creatureRegion3,
-				GameResources.getInstance().vertexBufferManager);
+				GameResources.getInstance().vertexBufferObjectManager);
 		// Flash sprite is centred on this sprite's own centre.
 		flashSprite.d(V() - flashSprite.am()/2, W() - flashSprite.an()/2);
 		flashSprite.b_(0);

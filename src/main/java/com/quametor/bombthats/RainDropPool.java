@@ -26,8 +26,8 @@ public class RainDropPool extends org.andengine.g.a.e.a {
 	}
 	
 	protected org.andengine.c.f.d createDrop() {
-		float pX = GameResources.getInstance().random.nextInt((int)GameResources.getInstance().options.g());
-		float pY = GameResources.getInstance().random.nextInt((int)GameResources.getInstance().options.h());
+		float pX = GameResources.getInstance().random.nextInt((int)GameResources.getInstance().camera.g());
+		float pY = GameResources.getInstance().random.nextInt((int)GameResources.getInstance().camera.h());
 		
 		org.andengine.c.f.d raindrop = new org.andengine.c.f.d(pX, pY, GameResources.getInstance().gameDecalsRegion16, GameResources.getInstance().vertexBufferObjectManager) {
 			@Override
@@ -38,8 +38,8 @@ public class RainDropPool extends org.andengine.g.a.e.a {
 				j(Q() + 150*pSecondsElapsed*this.U());
 				// A drop that leaves the bottom is moved back 50 pixels above the top at a random
 				// X, with a new scale.
-				if (Q() > GameResources.getInstance().options.h()) {
-					i(GameResources.getInstance().random.nextInt((int)GameResources.getInstance().options.g()));
+				if (Q() > GameResources.getInstance().camera.h()) {
+					i(GameResources.getInstance().random.nextInt((int)GameResources.getInstance().camera.g()));
 					j(-50);
 					// The scale is in the range 0.3 to 1.3.
 					float scale = GameResources.getInstance().random.nextFloat() + 0.3f;

@@ -84,7 +84,7 @@ public class SceneManager {
 		GameResources.getInstance().loadMenuResources();
 		GameResources.getInstance().loadLevelSelectResources();
 		
-		overlayScene = new BombShopScene(GameResources.getInstance().options);
+		overlayScene = new BombShopScene(GameResources.getInstance().camera);
 		menuScene = new MenuScene();
 		loadingScene = new LoadingScene();
 		gameScene = new LevelChooseScene();

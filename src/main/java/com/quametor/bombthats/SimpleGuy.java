@@ -13,9 +13,9 @@ public class SimpleGuy extends BombThat{
         a(colorBlue);
         size.set(4,11);
 
-        container = new org.andengine.c.f.d(9,7, GameResources.getInstance().creatureRegion5, GameResources.getInstance().loadResources);
-        tile = new org.andengine.c.f.d(4,11, GameResources.getInstance().creatureRegion6, GameResources.getInstance().loadResources);
-        shadow = new org.andengine.c.f.d(14,32, GameResources.getInstance().creatureRegion7, GameResources.getInstance().loadResources);
+        container = new org.andengine.c.f.d(9,7, GameResources.getInstance().creatureRegion5, GameResources.getInstance().vertexBufferObjectManager);
+        tile = new org.andengine.c.f.d(4,11, GameResources.getInstance().creatureRegion6, GameResources.getInstance().vertexBufferObjectManager);
+        shadow = new org.andengine.c.f.d(14,32, GameResources.getInstance().creatureRegion7, GameResources.getInstance().vertexBufferObjectManager);
         // Half opacity makes the shadow translucent.
         shadow.m(0.5f);
 

@@ -23,13 +23,13 @@ public class SmokerGuy extends BombThat {
 		size.set(4, 11);
 		
 		//body
-		container = new org.andengine.c.f.d(9, 7, GameResources.getInstance().creatureRegion5, GameResources.getInstance().vertexBufferManager);
-		tile = new org.andengine.c.f.d(4, 11, GameResources.getInstance().creatureRegion6, GameResources.getInstance().vertexBufferManager);
-		shadow = new org.andengine.c.f.d(14, 32, GameResources.getInstance().creatureRegion7, GameResources.getInstance().vertexBufferManager);
+		container = new org.andengine.c.f.d(9, 7, GameResources.getInstance().creatureRegion5, GameResources.getInstance().vertexBufferObjectManager);
+		tile = new org.andengine.c.f.d(4, 11, GameResources.getInstance().creatureRegion6, GameResources.getInstance().vertexBufferObjectManager);
+		shadow = new org.andengine.c.f.d(14, 32, GameResources.getInstance().creatureRegion7, GameResources.getInstance().vertexBufferObjectManager);
 		shadow.m(0.5f);
 		
 		//add tube
-		smoke = new org.andengine.c.f.d(-4, -20, GameResources.getInstance().creatureRegion12, GameResources.getInstance().vertexBufferManager);
+		smoke = new org.andengine.c.f.d(-4, -20, GameResources.getInstance().creatureRegion12, GameResources.getInstance().vertexBufferObjectManager);
 		smoke.e(5);
 		
 		b(container);
@@ -111,7 +111,7 @@ public class SmokerGuy extends BombThat {
 		float yy[] = {y, y, y-40, y+40, y, y-40, y+40, y+40, y-40};
 		for (int i=0; i<xx.length; i++)
 		{
-			final org.andengine.c.f.d puff = new org.andengine.c.f.d(P(), Q(), GameResources.getInstance().cloudAnimation.a(9), GameResources.getInstance().vertexBufferManager);
+			final org.andengine.c.f.d puff = new org.andengine.c.f.d(P(), Q(), GameResources.getInstance().cloudAnimation.a(9), GameResources.getInstance().vertexBufferObjectManager);
 			
 			puff.m(0);
 			puff.a(new org.andengine.c.a.l(

@@ -24,7 +24,7 @@ public class SplashScene extends BaseScene {
     public void initScene() {
 
         // fadeOverLay
-        fadeOverlay = new b(0,0,camera.g(),camera.h(),engine);
+        fadeOverlay = new b(0,0,camera.g(),camera.h(),vertexBufferObjectManager);
         fadeOverlay.a(org.andengine.g.d.a.a);
         fadeOverlay.b(770, 771);
         fadeOverlay.b_(0f);
@@ -43,7 +43,7 @@ public class SplashScene extends BaseScene {
         createBubbles();
 
         // title
-        titleSprite = new org.andengine.c.f.d(camera.g()/2.0f - game.titleRegion.f()/2.0f -40,camera.h()/2.0f - game.titleRegion.g()/2.0f, game.titleRegion, engine);
+        titleSprite = new org.andengine.c.f.d(camera.g()/2.0f - game.titleRegion.f()/2.0f -40,camera.h()/2.0f - game.titleRegion.g()/2.0f, game.titleRegion, vertexBufferObjectManager);
         titleSprite.b(770, 771);
         titleSprite.b_(0f);
         titleSprite.m(2f);
@@ -53,7 +53,7 @@ public class SplashScene extends BaseScene {
         // buttons
 
         // menuButton
-        menuButton = new org.andengine.c.f.d(camera.g() - game.menuButtonRegion.f() - 0, camera.h() - game.menuButtonRegion.g()- 0,game.menuButtonRegion, engine);
+        menuButton = new org.andengine.c.f.d(camera.g() - game.menuButtonRegion.f() - 0, camera.h() - game.menuButtonRegion.g()- 0,game.menuButtonRegion, vertexBufferObjectManager);
         menuButton.m(0.75f);
 
 
@@ -91,10 +91,10 @@ public class SplashScene extends BaseScene {
         // Fifteen bubbles start at random points. nextInt needs a positive bound, so the options
         // width and height cast to int must be at least 1.
         for(int i = 0; i < 15; i++){
-            final float x = GameResources.getInstance().random.nextInt((int) GameResources.getInstance().options.g());
-            final float y = GameResources.getInstance().random.nextInt((int) GameResources.getInstance().options.h());
+            final float x = GameResources.getInstance().random.nextInt((int) GameResources.getInstance().camera.g());
+            final float y = GameResources.getInstance().random.nextInt((int) GameResources.getInstance().camera.h());
 
-            final org.andengine.c.f.d bubble = new org.andengine.c.f.d(x, y, GameResources.getInstance().gameDecalsRegion16, GameResources.getInstance().vbom){
+            final org.andengine.c.f.d bubble = new org.andengine.c.f.d(x, y, GameResources.getInstance().gameDecalsRegion16, GameResources.getInstance().vertexBufferObjectManager){
 
                 @Override
                 protected void a(float pSecondsElapsed) {
@@ -102,9 +102,9 @@ public class SplashScene extends BaseScene {
                     i(P() + pSecondsElapsed * 25);
                     j(Q() + pSecondsElapsed * 600 * U());
                     // has the guy moved outside the screen?
-                    if(Q() > GameResources.getInstance().options.h()){
+                    if(Q() > GameResources.getInstance().camera.h()){
                         // restrtart him over the screen again
-                        i(GameResources.getInstance().random.nextInt((int) GameResources.getInstance().options.g()));
+                        i(GameResources.getInstance().random.nextInt((int) GameResources.getInstance().camera.g()));
                         j(-50);
                         m(GameResources.getInstance().random.nextFloat() + 0.3f);
                     }
@@ -127,19 +127,19 @@ public class SplashScene extends BaseScene {
         // consists of 4 sprites the wall, mirrored horizontally,
         // vertically, horizontally and vertically
         // and rotated by 90 degree
-        final org.andengine.c.f.d top = new org.andengine.c.f.d(camera.g()/2 - game.borderRegion.f()/2, 0,  game.borderRegion, engine);
+        final org.andengine.c.f.d top = new org.andengine.c.f.d(camera.g()/2 - game.borderRegion.f()/2, 0,  game.borderRegion, vertexBufferObjectManager);
         top.g(camera.g()/2, camera.h()/2);
         top.m(1.5f);
         top.a(new org.andengine.c.a.o(1, 1.5f, 1));
 
         // Placed so the region's lower edge touches the camera's bottom edge.
-        final org.andengine.c.f.d bottom = new org.andengine.c.f.d(camera.g()/2 - game.borderRegion.f()/2, camera.h() - game.borderRegion.g(),  game.borderRegion, engine);
+        final org.andengine.c.f.d bottom = new org.andengine.c.f.d(camera.g()/2 - game.borderRegion.f()/2, camera.h() - game.borderRegion.g(),  game.borderRegion, vertexBufferObjectManager);
         bottom.g(true);
         bottom.g(camera.g()/2,-camera.h()/2);
         bottom.m(1.5f);
         bottom.a(new org.andengine.c.a.o(1, 1.5f, 1));
 
-        final org.andengine.c.f.d left = new org.andengine.c.f.d(0, camera.h()/2 + game.borderRegion.f()/2,  game.borderRegion, engine);
+        final org.andengine.c.f.d left = new org.andengine.c.f.d(0, camera.h()/2 + game.borderRegion.f()/2,  game.borderRegion, vertexBufferObjectManager);
         left.e(0, 0);
         left.k(-90);
         left.g(camera.g()/2, camera.h()/2);
@@ -147,7 +147,7 @@ public class SplashScene extends BaseScene {
         left.m(1.5f);
         left.a(new org.andengine.c.a.o(1, 1.5f, 1));
 
-        final org.andengine.c.f.d right = new org.andengine.c.f.d(camera.g(), camera.h()/2 - game.borderRegion.f()/2,  game.borderRegion, engine);
+        final org.andengine.c.f.d right = new org.andengine.c.f.d(camera.g(), camera.h()/2 - game.borderRegion.f()/2,  game.borderRegion, vertexBufferObjectManager);
         right.e(0, 0);
         right.k(90);
         right.g(camera.g()/2, camera.h()/2);
@@ -162,7 +162,7 @@ public class SplashScene extends BaseScene {
     }
 
     void createGround(){
-        org.andengine.c.f.d levelBackground1 = new org.andengine.c.f.d(-1, -1,  GameResources.getInstance().levelBackgroundRegion, GameResources.getInstance().vbom){
+        org.andengine.c.f.d levelBackground1 = new org.andengine.c.f.d(-1, -1,  GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGL, org.andengine.b.a.b pCamera) {
                 super.a_(pGL, pCamera);
@@ -175,11 +175,11 @@ public class SplashScene extends BaseScene {
                 super.b(pGL, pCamera);
             }
         };
-        levelBackground1.b(GameResources.getInstance().options.g()/2, GameResources.getInstance().options.h() + 4);
+        levelBackground1.b(GameResources.getInstance().camera.g()/2, GameResources.getInstance().camera.h() + 4);
 
 
         // x is the first copy's P() plus am() minus 1, so the two copies overlap by one unit.
-        org.andengine.c.f.d levelBackground2 = new org.andengine.c.f.d(levelBackground1.P() + levelBackground1.am() -1, -1,  GameResources.getInstance().levelBackgroundRegion, GameResources.getInstance().vbom){
+        org.andengine.c.f.d levelBackground2 = new org.andengine.c.f.d(levelBackground1.P() + levelBackground1.am() -1, -1,  GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGL, org.andengine.b.a.b pCamera) {
                 super.a_(pGL, pCamera);
@@ -193,7 +193,7 @@ public class SplashScene extends BaseScene {
             }
         };
 
-        levelBackground2.b(GameResources.getInstance().options.g()/2 + 4, GameResources.getInstance().options.h() + 4);
+        levelBackground2.b(GameResources.getInstance().camera.g()/2 + 4, GameResources.getInstance().camera.h() + 4);
         levelBackground2.b(true);
         levelBackground2.a(new org.andengine.g.d.a(0,0,0));
         levelBackground1.a(new org.andengine.g.d.a(0,0,0));
@@ -210,7 +210,7 @@ public class SplashScene extends BaseScene {
         for(int c = 0; c < camera.g()/200; c++){
             for(int r = 0; r < camera.h()/200; r++){
 
-                org.andengine.c.f.d backSprite = new org.andengine.c.f.d(c * 200 + 0, r * 200, game.backgroundTileRegion, engine);
+                org.andengine.c.f.d backSprite = new org.andengine.c.f.d(c * 200 + 0, r * 200, game.backgroundTileRegion, vertexBufferObjectManager);
                 backSprite.a(0.29411766f,0.29411766f,0.29411766f);
                 // Only odd columns get b(true), so the columns alternate.
                 if((c % 2) == 1) backSprite.b(true);

@@ -30,7 +30,7 @@ public class TimedItem extends org.andengine.c.f.d  {
 		this.type = type;
 		timerText = new org.andengine.c.g.b_2( 
 				// position
-				0, 40, GameResources.getInstance().strokedFont25, 
+				0, 40, GameResources.getInstance().erwinStrokedFont25, 
 				// string to display
 				String.valueOf((int)secondsLeft),
 				// max-text
