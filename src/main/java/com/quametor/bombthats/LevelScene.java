@@ -62,7 +62,7 @@ public class LevelScene extends BaseScene{
 	public static float bestTime = 0;
 	public static int bestBombs = 0;
 	public static boolean hasBestTime = false, hasBestBombs = false;
-	boolean hasHealer = false;
+	boolean hasPoisoner = false;
 	public static boolean isGameOver = false;
 	public static int levelIndex = 0;
 	
@@ -327,12 +327,12 @@ public class LevelScene extends BaseScene{
 				{
 					//place remainder band
 					float remW=levelMap.width*50%200;
-					float startY=game.gameDecals2Region0.d();
+					float textureX=game.gameDecals2Region0.d();
 					// On even columns the strip's texture start moves by 200 - remW. This matches
 					// the flip applied to the strip.
 					if(j%2==0)
-						startY=game.gameDecals2Region0.d()+200-remW;
-					org.andengine.opengl.c.d.d remainingRegion = new org.andengine.opengl.c.d.d(game.gameDecals2Region0.c(), startY,
+						textureX=game.gameDecals2Region0.d()+200-remW;
+					org.andengine.opengl.c.d.d remainingRegion = new org.andengine.opengl.c.d.d(game.gameDecals2Region0.c(), textureX,
 							game.gameDecals2Region0.e(), remW, 200);
 					
 					org.andengine.c.f.d gfull = new org.andengine.c.f.d((j+1)*200, k*200,	remW,200,remainingRegion, vertexBufferObjectManager){
@@ -398,10 +398,10 @@ public class LevelScene extends BaseScene{
 					//place remainder band
 					float remW=levelMap.width*50%200;
 					float remH=levelMap.height*50%200;
-					float startY=game.gameDecals2Region0.d();
+					float textureX=game.gameDecals2Region0.d();
 					if(j%2==0)
-						startY=game.gameDecals2Region0.d()+200-remW;
-					org.andengine.opengl.c.d.d remainingRegion = new org.andengine.opengl.c.d.d(game.gameDecals2Region0.c(), startY,
+						textureX=game.gameDecals2Region0.d()+200-remW;
+					org.andengine.opengl.c.d.d remainingRegion = new org.andengine.opengl.c.d.d(game.gameDecals2Region0.c(), textureX,
 							game.gameDecals2Region0.e(), remW, remH);
 					
 					org.andengine.c.f.d gfull = new org.andengine.c.f.d((j+1)*200, (k+1)*200,	remW,remH,remainingRegion, vertexBufferObjectManager){
@@ -478,10 +478,10 @@ public class LevelScene extends BaseScene{
 			}
 			
 			@Override
-			public void a_(float arg0) {
-				// Elapsed time only grows while gameEngine.timerRunning is set.
+			public void a_(float pSecondsElapsed) {
+				// Elapsed time only grows while gameState.timerRunning is set.
 				if(gameState.timerRunning)
-					gameState.elapsedTime+=arg0;
+					gameState.elapsedTime+=pSecondsElapsed;
 				
 				
 				// Sounds queued during the frame are each played once here and the queue is then
@@ -497,7 +497,7 @@ public class LevelScene extends BaseScene{
 	void showIntroDialogs() {
 		if(gameState.firstSeenTutorial)
 		{
-			org.andengine.c.f.d enemies = new org.andengine.c.f.d(0, 0,
+			org.andengine.c.f.d playerPicture = new org.andengine.c.f.d(0, 0,
 					game.creatureRegion25, vertexBufferObjectManager);
 			
 			org.andengine.c.f.d bomber = new org.andengine.c.f.d(5, 11,
@@ -509,9 +509,9 @@ public class LevelScene extends BaseScene{
 			org.andengine.c.f.d rocket = new org.andengine.c.f.d(20, 36,
 					GameResources.getInstance().creatureRegion32, GameResources.getInstance().vertexBufferObjectManager);
 			
-			enemies.b(bomber);
-			enemies.b(poisonst);
-			enemies.b(rocket);
+			playerPicture.b(bomber);
+			playerPicture.b(poisonst);
+			playerPicture.b(rocket);
 			
 			org.andengine.c.f.d leftarm = new org.andengine.c.f.d(7, 1,
 					GameResources.getInstance().creatureRegion29, GameResources.getInstance().vertexBufferObjectManager);
@@ -521,13 +521,13 @@ public class LevelScene extends BaseScene{
 			leftarm.k(-40);
 			rightarm.k(40);
 			
-			enemies.b(rightarm);
-			enemies.b(leftarm);
+			playerPicture.b(rightarm);
+			playerPicture.b(leftarm);
 			
 			tutorialDialog.addPage(null, "THE BEGINNING", "Bombthats - small square creatures.",
 					"They will bite you as soon as you reach them");
 			tutorialDialog.addPage(null, "THE BEGINNING", "Almost every bombthat has his own ability", "");
-			tutorialDialog.addPage(enemies, "YOU", "Hey! You are this cute bombthat",
+			tutorialDialog.addPage(playerPicture, "YOU", "Hey! You are this cute bombthat",
 					"who will beat angry annoing enemies");
 			tutorialDialog.addPage(new org.andengine.c.f.d(0, 0,100,100,
 					game.controlBaseRegion, game.vertexBufferObjectManager), "CONTROLLER", "\u0422ap controller to move around");
@@ -881,16 +881,16 @@ public class LevelScene extends BaseScene{
 		boolean  keyPlaced = false;
 		
 		//boxes and creatures without a fixed position are placed after the grid has been prepared
-		final List<org.andengine.c.b_2> bomberGuys = new ArrayList<org.andengine.c.b_2>();
+		final List<org.andengine.c.b_2> deferredEntities = new ArrayList<org.andengine.c.b_2>();
 		final List<GameItemType> itemsToPlace = new ArrayList<GameItemType>();
 		
 		final org.andengine.g.g.b levelLoader =new org.andengine.g.g.b();
 		
 		levelLoader.a("level", new org.andengine.g.g.a() {
 			@Override
-			public org.andengine.c.b_2 a(String arg0, Attributes arg1) {
-				int width = d_2.c(arg1, "width");
-				int height = d_2.c(arg1, "height");
+			public org.andengine.c.b_2 a(String pTagName, Attributes pAttributes) {
+				int width = d_2.c(pAttributes, "width");
+				int height = d_2.c(pAttributes, "height");
 				levelMap = new BlockGrid(width, height);
 				return null;
 			}
@@ -899,10 +899,10 @@ public class LevelScene extends BaseScene{
 
 		levelLoader.a("BLOCK", new org.andengine.g.g.a() {
 			@Override
-			public org.andengine.c.b_2 a(String arg0, Attributes arg1) {
-				int x = d_2.c(arg1, "X");
-				int y = d_2.c(arg1, "Y");
-				String blockType = d_2.a(arg1, "BLOCKTYPE");
+			public org.andengine.c.b_2 a(String pTagName, Attributes pAttributes) {
+				int x = d_2.c(pAttributes, "X");
+				int y = d_2.c(pAttributes, "Y");
+				String blockType = d_2.a(pAttributes, "BLOCKTYPE");
 				org.andengine.c.f.d block = null;
 
 				if (blockType.equals("NORMAL")) {
@@ -973,14 +973,14 @@ public class LevelScene extends BaseScene{
 		//boxes
 		levelLoader.a("BOX", new org.andengine.g.g.a() {
 			@Override
-			public org.andengine.c.b_2 a(String arg0, Attributes arg1) {
-				int x = d_2.c(arg1, "X");
-				int y = d_2.c(arg1, "Y");
-				String boxType = d_2.a(arg1, "BOXTYPE");
-				String contentType = d_2.a(arg1, "CONTENTTYPE");
-						Box bbb = null;
+			public org.andengine.c.b_2 a(String pTagName, Attributes pAttributes) {
+				int x = d_2.c(pAttributes, "X");
+				int y = d_2.c(pAttributes, "Y");
+				String boxType = d_2.a(pAttributes, "BOXTYPE");
+				String contentType = d_2.a(pAttributes, "CONTENTTYPE");
+						Box box = null;
 				if (contentType.equals("EMPTY"))
-					bbb = new Box(
+					box = new Box(
 							new Cell(Cell.State.valueOf(boxType),
 									CellType.valueOf(contentType), x, y),
 							game.mapAnimation1, vertexBufferObjectManager){
@@ -1001,7 +1001,7 @@ public class LevelScene extends BaseScene{
 								}
 					};
 				else
-					bbb = new Box(
+					box = new Box(
 							new Cell(Cell.State.valueOf(boxType),
 									CellType.valueOf(contentType), x, y),
 							game.mapAnimation2, vertexBufferObjectManager){
@@ -1023,21 +1023,21 @@ public class LevelScene extends BaseScene{
 					};
 				// A box with both coordinates non-negative marks its cell right away. Any other
 				// box is placed later at random.
-				if (bbb.P() >= 0 && bbb.Q() >= 0)
-					levelMap.boxes[(int) (bbb.P() / 50f)][(int) (bbb
+				if (box.P() >= 0 && box.Q() >= 0)
+					levelMap.boxes[(int) (box.P() / 50f)][(int) (box
 							.Q() / 50f)] = true;
 				else
-					bomberGuys.add(bbb);
-				entityLayer.b(bbb);
-				return bbb;
+					deferredEntities.add(box);
+				entityLayer.b(box);
+				return box;
 			}
 		});
 
 		//pre-defined game items types
 		levelLoader.a("GAMEITEM", new org.andengine.g.g.a() {
 			@Override
-			public org.andengine.c.b_2 a(String arg0, Attributes arg1) {
-				String itemType = d_2.a(arg1, "GAMEITEMTYPE");
+			public org.andengine.c.b_2 a(String pTagName, Attributes pAttributes) {
+				String itemType = d_2.a(pAttributes, "GAMEITEMTYPE");
 				itemsToPlace.add(GameItemType
 						.valueOf(itemType));
 				return null;
@@ -1046,11 +1046,11 @@ public class LevelScene extends BaseScene{
 
 		levelLoader.a("CREATURE", new org.andengine.g.g.a() {
 			@Override
-			public org.andengine.c.b_2 a(String arg0, Attributes arg1) {
-				String creatureType = d_2.a(arg1, "CREATURETYPE");
-				String creatureSubtype = d_2.a(arg1, "CREATURESUBTYPE");
-				int x = d_2.c(arg1, "X");
-				int y = d_2.c(arg1, "Y");
+			public org.andengine.c.b_2 a(String pTagName, Attributes pAttributes) {
+				String creatureType = d_2.a(pAttributes, "CREATURETYPE");
+				String creatureSubtype = d_2.a(pAttributes, "CREATURESUBTYPE");
+				int x = d_2.c(pAttributes, "X");
+				int y = d_2.c(pAttributes, "Y");
 
 				BombThat creature = null;
 				if(CharacterType.valueOf(creatureType)==CharacterType.PLAYER)
@@ -1062,11 +1062,11 @@ public class LevelScene extends BaseScene{
 					// A creature is deferred only when both X and Y are negative. A creature with
 					// just one negative coordinate keeps its position.
 					if(x<0 && y<0)
-						bomberGuys.add(creature);
+						deferredEntities.add(creature);
 				}
 				// A POISONERGUY on the level enables the BANDAGE items in placeGameItems.
 				if(CharacterType.valueOf(creatureType)==CharacterType.POISONERGUY)
-					hasHealer = true;
+					hasPoisoner = true;
 				// The PLAYER type is left out. Each other type is recorded once so the tutorial
 				// gets one page per creature kind.
 				if(CharacterType.valueOf(creatureType)!=CharacterType.PLAYER && !creatureTypesOnLevel.contains(CharacterType.valueOf(creatureType)))
@@ -1079,7 +1079,7 @@ public class LevelScene extends BaseScene{
 		// Load the level.
 		
 		try {
-			// The file name uses levelID, which is gameEngine.currentLevel + 1. An IOException is
+			// The file name uses levelID, which is gameState.currentLevel + 1. An IOException is
 			// only printed, so loading continues with whatever was parsed.
 			levelLoader.a(activity.getAssets(), "levels/" + levelID + ".dat");
 		} catch (IOException e) {			
@@ -1088,12 +1088,12 @@ public class LevelScene extends BaseScene{
 		
 		// Boxes read with negative coordinates were held back until the grid existed. Here each
 		// gets a random free cell that the player does not occupy.
-		for(org.andengine.c.b_2 bombGuy : bomberGuys)
+		for(org.andengine.c.b_2 entity : deferredEntities)
 		{
-			if(Box.class.isInstance(bombGuy))
+			if(Box.class.isInstance(entity))
 			{
 				boolean placed = false;
-				Box bb3 = (Box)bombGuy;
+				Box box = (Box)entity;
 				while(!placed)
 				{
 					int column = random.nextInt(levelMap.width);
@@ -1102,7 +1102,7 @@ public class LevelScene extends BaseScene{
 					{
 						// The box is bottom-aligned to its cell. With a box height of 60 in row 2,
 						// y = 100 + 50 - 60 = 90.
-						bb3.d(column * 50, row * 50+50-bb3.an());
+						box.d(column * 50, row * 50+50-box.an());
 						levelMap.boxes[column][row]=true;
 						placed = true;
 					}
@@ -1116,10 +1116,10 @@ public class LevelScene extends BaseScene{
 		
 		// Creatures with no fixed position get a random cell that is not blocked and not occupied
 		// by the player. They are top-aligned, with no height offset.
-		for (org.andengine.c.b_2 bombGuy : bomberGuys) {
-			if (BombThat.class.isInstance(bombGuy)) {
+		for (org.andengine.c.b_2 entity : deferredEntities) {
+			if (BombThat.class.isInstance(entity)) {
 				boolean placed = false;
-				BombThat bt = (BombThat) bombGuy;
+				BombThat bt = (BombThat) entity;
 				while (!placed) {
 					int column = random.nextInt(levelMap.width);
 					int row = random.nextInt(levelMap.height);
@@ -1137,11 +1137,11 @@ public class LevelScene extends BaseScene{
 		// placed at that box's position.
 		while(!keyPlaced)
 		{
-			int column = random.nextInt(entityLayer.Z());
-			Box cb = (Box) entityLayer.f(column);
-			if (cb.boxCell.cellType == CellType.EMPTY
-					&& cb.linked == null) {
-				KeyChest key = new KeyChest(cb.P(), cb.Q());
+			int index = random.nextInt(entityLayer.Z());
+			Box box = (Box) entityLayer.f(index);
+			if (box.boxCell.cellType == CellType.EMPTY
+					&& box.linked == null) {
+				KeyChest key = new KeyChest(box.P(), box.Q());
 				key.setTarget(PowerUp.createPowerUp(key.P(), key.Q(), 
 						GameItemType.KEY));
 				keyLayer.b(key);
@@ -1150,7 +1150,7 @@ public class LevelScene extends BaseScene{
 		}
 		spawnBomberWave();
 		itemsToPlace.clear();
-		bomberGuys.clear();
+		deferredEntities.clear();
 		System.gc();
 	}
 
@@ -1305,7 +1305,7 @@ public class LevelScene extends BaseScene{
 			if(game.random.nextInt(100)<chance)
 				s=1;
 			Point p = coords.get(k);
-			Box bbb = new Box(new Cell(Cell.State.values()[s],
+			Box box = new Box(new Cell(Cell.State.values()[s],
 					bombTypes.get(game.random.nextInt(bombTypes.size())),
 					p.x*50, p.y*50),
 					game.mapAnimation2,
@@ -1329,8 +1329,8 @@ public class LevelScene extends BaseScene{
 			};
 			coords.remove(k);
 
-			entityLayer.b(bbb);
-			levelMap.boxes[(int) p.x][(int) p.y] = true;
+			entityLayer.b(box);
+			levelMap.boxes[p.x][p.y] = true;
 			bombsCount--;
 			freeBlocks--;
 		}
@@ -1342,7 +1342,7 @@ public class LevelScene extends BaseScene{
 			if(game.random.nextInt(100)<chance)
 				s=1;
 			Point p = coords.get(k);
-			Box bbb = new Box(new Cell(Cell.State.values()[s],
+			Box box = new Box(new Cell(Cell.State.values()[s],
 					CellType.EMPTY,
 					p.x*50, p.y*50),
 					game.mapAnimation1, vertexBufferObjectManager){
@@ -1363,8 +1363,8 @@ public class LevelScene extends BaseScene{
 			};
 			coords.remove(k);
 
-			entityLayer.b(bbb);
-			levelMap.boxes[(int) p.x][(int) p.y] = true;
+			entityLayer.b(box);
+			levelMap.boxes[p.x][p.y] = true;
 			freeBlocks--;
 		}
 		
@@ -1372,14 +1372,14 @@ public class LevelScene extends BaseScene{
 	
 	void placeGameItems()
 	{
-		List<Box> emptyBombs = new ArrayList<Box>();
+		List<Box> emptyBoxes = new ArrayList<Box>();
 		List<GameItemType> gameItemTypes = new ArrayList<GameItemType>();
 
 		for (int i = 0; i < entityLayer.Z(); i++) {
-			Box cb = (Box) entityLayer.f(i);
-			if (cb.boxCell.cellType == CellType.EMPTY
-					&& cb.linked == null) {
-				emptyBombs.add(cb);				
+			Box box = (Box) entityLayer.f(i);
+			if (box.boxCell.cellType == CellType.EMPTY
+					&& box.linked == null) {
+				emptyBoxes.add(box);				
 			}
 		}
 		
@@ -1450,26 +1450,26 @@ public class LevelScene extends BaseScene{
 		for(int i=0;i<creatureLayer.Z();i++)
 		{
 			if(PoisonEnemy.class.isInstance((BombThat)creatureLayer.f(i)))
-				hasHealer=true;
+				hasPoisoner=true;
 		}
-		// Bandages appear only when hasHealer is set, with 80 and 50 percent rolls.
-		if(hasHealer && random.nextInt(100)<80)			
+		// Bandages appear only when hasPoisoner is set, with 80 and 50 percent rolls.
+		if(hasPoisoner && random.nextInt(100)<80)			
 			gameItemTypes.add(GameItemType.BANDAGE);
-		if(hasHealer && random.nextInt(100)<50)			
+		if(hasPoisoner && random.nextInt(100)<50)			
 			gameItemTypes.add(GameItemType.BANDAGE);
 		
 		// Item types are dropped at random until there are fewer types than empty, unlinked
 		// boxes, so one box is left for the key. Each box then receives at most one item.
-		while (gameItemTypes.size() > 0 && emptyBombs.size() <= gameItemTypes.size())
+		while (gameItemTypes.size() > 0 && emptyBoxes.size() <= gameItemTypes.size())
 			gameItemTypes.remove(game.random.nextInt(gameItemTypes
 					.size()));
 		// Every type is handed to a different random empty box. That box is removed from the
 		// candidates so no box gets two items.
 		while (gameItemTypes.size() > 0) {
-			int c = game.random.nextInt(emptyBombs.size());
-			Box bf = emptyBombs.get(c);
-			bf.setLinked(PowerUp.createPowerUp(
-					bf.P(), bf.Q(), 
+			int c = game.random.nextInt(emptyBoxes.size());
+			Box box = emptyBoxes.get(c);
+			box.setLinked(PowerUp.createPowerUp(
+					box.P(), box.Q(), 
 					gameItemTypes.get(0)
 			));
 			// itemTypesOnLevel gets each type only once, so the tutorial shows one page per item
@@ -1477,7 +1477,7 @@ public class LevelScene extends BaseScene{
 			if(!itemTypesOnLevel.contains(gameItemTypes.get(0)))
 				itemTypesOnLevel.add(gameItemTypes.get(0));
 			gameItemTypes.remove(0);
-			emptyBombs.remove(c);
+			emptyBoxes.remove(c);
 		}	
 	}
 	
@@ -1486,28 +1486,28 @@ public class LevelScene extends BaseScene{
 	void spawnBomberCreatures(float chance)
 	{
 		BombThat creature;
-		List<Box> emptyBombs = new ArrayList<Box>();
+		List<Box> emptyBoxes = new ArrayList<Box>();
 		for (int i = 0; i < entityLayer.Z(); i++) {
-			Box cb = (Box) entityLayer.f(i);
-			if (cb.boxCell.cellType == CellType.EMPTY
-					&& cb.linked == null) {
-				emptyBombs.add(cb);				
+			Box box = (Box) entityLayer.f(i);
+			if (box.boxCell.cellType == CellType.EMPTY
+					&& box.linked == null) {
+				emptyBoxes.add(box);				
 			}
 		}
 		
 		// The count is rounded down. 40 empty boxes at 0.13 give 5.
-		int num2Place = (int)((float)emptyBombs.size()*chance);
+		int num2Place = (int)(emptyBoxes.size()*chance);
 		
 		while (num2Place>0) {
-			int c = game.random.nextInt(emptyBombs.size());			
-			Box bf = emptyBombs.get(c);
+			int c = game.random.nextInt(emptyBoxes.size());			
+			Box box = emptyBoxes.get(c);
 			// A bomber is created at the box position and attached to the box through setVictim.
 			// The box is then removed from the candidates.
-			creature = BombThat.create(bf.P(), 
-					bf.Q(),
+			creature = BombThat.create(box.P(), 
+					box.Q(),
 					CharacterType.BOMBER," ");
-			bf.setVictim(creature);
-			emptyBombs.remove(c);
+			box.setVictim(creature);
+			emptyBoxes.remove(c);
 			num2Place--;
 		}
 	}
@@ -1523,16 +1523,16 @@ public class LevelScene extends BaseScene{
 					@Override
 					public void a(
 							org.andengine.b.a.a.a.b pControl,
-							float pX, float pY) {
-						// Vertical input has priority. A diagonal with any nonzero pY only moves
+							float pValueX, float pValueY) {
+						// Vertical input has priority. A diagonal with any nonzero pValueY only moves
 						// up or down, and 0,0 moves nothing.
-						if (pY < 0) {
+						if (pValueY < 0) {
 							player.moveDown();
-						} else if (pY > 0) {
+						} else if (pValueY > 0) {
 							player.moveUp();
-						} else if (pX > 0) {
+						} else if (pValueX > 0) {
 							player.moveRight();
-						} else if (pX < 0) {
+						} else if (pValueX < 0) {
 							player.moveLeft();
 						}
 					}
@@ -1550,14 +1550,14 @@ public class LevelScene extends BaseScene{
 		new org.andengine.b.a.a.a.a() {
 			@Override
 			public void a(org.andengine.b.a.a.a.b pControl,
-					float pX, float pY) {
-				if (pY < -0.2f) {
+					float pValueX, float pValueY) {
+				if (pValueY < -0.2f) {
 					player.moveDown();
-				} else if (pY > 0.2f) {
+				} else if (pValueY > 0.2f) {
 					player.moveUp();
-				} else if (pX > 0.2f) {
+				} else if (pValueX > 0.2f) {
 					player.moveRight();
-				} else if (pX < -0.2f) {
+				} else if (pValueX < -0.2f) {
 					player.moveLeft();
 				}
 			}
@@ -1655,7 +1655,7 @@ public class LevelScene extends BaseScene{
 			
 			player.a(shakeEffect);
 			
-			final FuseBomb bomb = (FuseBomb) bombPool.d();
+			final FuseBomb bomb = bombPool.d();
 			bomb.spawn(column * 50, row * 50, 4, player.bombRange);
 			bombLayer.b(bomb);
 			GameResources.getInstance().bombPlaceSound.e();
@@ -1691,14 +1691,14 @@ public class LevelScene extends BaseScene{
 			mainScene.pressBomb(BombKind.BOMBPOISON);
 			player.a(shakeEffect);
 			
-			final FuseBomb bomb2 = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion2,GameResources.getInstance().vertexBufferObjectManager, 4, 2){
+			final FuseBomb bomb = new FuseBomb(column*50,row*50 ,GameResources.getInstance().bombRegion2,GameResources.getInstance().vertexBufferObjectManager, 4, 2){
 				@Override
 				public void explode() {
 					explodePoisonBomb(this);
 				}
 			};
 			
-			bombLayer.b(bomb2);
+			bombLayer.b(bomb);
 			GameResources.getInstance().bombPlaceSound.e();
 			return true;
 		}
@@ -1785,13 +1785,13 @@ public class LevelScene extends BaseScene{
 		{
 			int xb = 0;
 			int yb = 0;
-			boolean flame = false;
-			for (int i = 1; i <= range && !flame; i++) {
+			boolean stopped = false;
+			for (int i = 1; i <= range && !stopped; i++) {
 				switch (d) {
 				// NONE produces no offset, so its arm ends at once. With xb and yb still 0 it only
 				// re-checks the centre cell.
 				case NONE: {
-					flame = true;
+					stopped = true;
 					break;
 				}
 				case UP:
@@ -1820,10 +1820,10 @@ public class LevelScene extends BaseScene{
 						spawnSmoke((cellCol + xb)*50, (cellRow + yb)*50, d);
 					} else {
 						spawnFlameSprite((cellCol + xb)*50, (cellRow + yb)*50, d);
-						flame = true;
+						stopped = true;
 					}
 				} else {
-					flame = true;
+					stopped = true;
 				}
 			}
 		}
@@ -1875,7 +1875,7 @@ public class LevelScene extends BaseScene{
 		break;
 		}
 		
-	    Smoke es = (Smoke) smokePool.d();
+	    Smoke es = smokePool.d();
 		es.a(pX-8, pY-8);
 		es.k(rot);
 		LevelScene.explosionLayer.b(es);
@@ -2084,8 +2084,8 @@ public class LevelScene extends BaseScene{
 		org.andengine.c.g.b_2 scoreText;
 		org.andengine.c.g.b_2 maxBombsDeltaLabel, speedDeltaLabel, rangeDeltaLabel, healthDeltaLabel;
 		float slideOffset = -30;
-		public LevelCompleteDialog(org.andengine.b.a.b pEngine) {
-			super(pEngine);
+		public LevelCompleteDialog(org.andengine.b.a.b pCamera) {
+			super(pCamera);
 			this.g(false);
 
 			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
@@ -2528,8 +2528,8 @@ public class LevelScene extends BaseScene{
 		
 
 		org.andengine.c.c.b background;
-		public FailDialog(org.andengine.b.a.b pEngine) {
-			super(pEngine);
+		public FailDialog(org.andengine.b.a.b pCamera) {
+			super(pCamera);
 			this.g(false);
 			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
 					game.camera.h(), game.vertexBufferObjectManager);
@@ -2625,7 +2625,7 @@ public class LevelScene extends BaseScene{
 					GameResources.getInstance().erwinStrokedFont40,
 					"YOU FAILED", 20,
 					new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,
-							pEngine.g(),
+							pCamera.g(),
 							org.andengine.g.b_2.CENTER),
 							GameResources.getInstance().activity.n());
 			messageText.b_(0);
@@ -2703,8 +2703,8 @@ public class LevelScene extends BaseScene{
 
 	class PauseDialog extends org.andengine.c.d.a_2 implements
 	Dismissable {
-		public PauseDialog(org.andengine.b.a.b pEngine) {
-			super(pEngine);
+		public PauseDialog(org.andengine.b.a.b pCamera) {
+			super(pCamera);
 			this.g(false);
 			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
 					game.camera.h(), game.vertexBufferObjectManager);
@@ -2860,8 +2860,8 @@ public class LevelScene extends BaseScene{
 			LevelScene.this.camera.a((org.andengine.b.a.a.a_2) null);
 			SceneManager.getInstance().levelScene
 					.a(this, false, true, true);
-			leftPanel.a(slideInModifier);
-			rightPanel.a(slideInModifierAlt);			
+			leftPanel.a(swingModifier);
+			rightPanel.a(swingModifierAlt);			
 			leftPanel.a(new org.andengine.c.a.k(0.5f, -500, slideY,
 					org.andengine.g.i.a.k.a()));
 			rightPanel.a(new org.andengine.c.a.k(0.5f, -500, slideY,
@@ -2894,12 +2894,12 @@ public class LevelScene extends BaseScene{
 					-500, org.andengine.g.i.a.j.a()));
 		}
 
-		org.andengine.c.a.h slideInModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(
+		org.andengine.c.a.h swingModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(
 				new org.andengine.c.a.m(1.2f, -2f, 2f,
 						org.andengine.g.i.a.j.a()),
 				new org.andengine.c.a.m(1.2f, 2f, -2f,
 						org.andengine.g.i.a.j.a())));
-		org.andengine.c.a.h slideInModifierAlt = new org.andengine.c.a.h(new org.andengine.c.a.p(
+		org.andengine.c.a.h swingModifierAlt = new org.andengine.c.a.h(new org.andengine.c.a.p(
 				new org.andengine.c.a.m(0.8f, -2f, 2f,
 						org.andengine.g.i.a.j.a()),
 				new org.andengine.c.a.m(0.8f, 2f, -2f,
@@ -2923,11 +2923,11 @@ public class LevelScene extends BaseScene{
 	
 	class TutorialDialog extends org.andengine.c.d.a_2 implements Dismissable{
 		
-		public TutorialDialog(org.andengine.b.a.b pEngine) {
-			super(pEngine);
+		public TutorialDialog(org.andengine.b.a.b pCamera) {
+			super(pCamera);
 			this.g(false);
-			background = new org.andengine.c.c.b(0, 0, pEngine.g(),
-					pEngine.h(), vertexBufferObjectManager);
+			background = new org.andengine.c.c.b(0, 0, pCamera.g(),
+					pCamera.h(), vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
 			background.b(770, 771);
 			background.b_(0);			
