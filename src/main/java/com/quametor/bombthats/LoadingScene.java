@@ -8,7 +8,7 @@ import org.andengine.c.c.b;
  */
 public class LoadingScene extends BaseScene {
 
-    public b screenFade;
+    public b tapArea;
 
     org.andengine.c.a_2 backgroundLayer;
     org.andengine.c.a_2 headerLayer;
@@ -41,7 +41,7 @@ public class LoadingScene extends BaseScene {
 
         // An invisible full-screen rectangle catches the tap. It takes touch only after
         // startTapPrompt registers it, and hideTapPrompt removes it again.
-        screenFade = new b(0, 0, camera.g(), camera.h(), game.vertexBufferObjectManager){
+        tapArea = new b(0, 0, camera.g(), camera.h(), game.vertexBufferObjectManager){
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 if (pSceneTouchEvent.e() == 0) {
@@ -51,15 +51,15 @@ public class LoadingScene extends BaseScene {
                 return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
             }
         };
-        screenFade.c(false);
+        tapArea.c(false);
 
         tapText = new org.andengine.c.g.b_2(0, 150, game.erwinStrokedFont35, "TAP", "TAP".length(), new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), game.vertexBufferObjectManager);
         tapText.c(false);
 
         // Enough 200-wide track pieces to cover the camera width, rounded up.
         for(int i = 0; i < camera.g()/200f; i++){
-            org.andengine.c.f.d train = new org.andengine.c.f.d(i * 200f, camera.h() - 80, game.trackRegion, vertexBufferObjectManager);
-            groundLayer.b(train);
+            org.andengine.c.f.d trackPiece = new org.andengine.c.f.d(i * 200f, camera.h() - 80, game.trackRegion, vertexBufferObjectManager);
+            groundLayer.b(trackPiece);
         }
 
         cart = new org.andengine.c.f.d(-400, camera.h() - 80 - 100, game.cartRegion, vertexBufferObjectManager);
@@ -203,11 +203,11 @@ public class LoadingScene extends BaseScene {
         tapText.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.a(0.75f, 1, 0), new org.andengine.c.a.a(0.75f, 0, 1))));
 
         // The screen-wide catcher is registered only now, so earlier taps do nothing.
-        a((org.andengine.c.d.d) screenFade);
+        a((org.andengine.c.d.d) tapArea);
     }
 
     public void hideTapPrompt(){
         tapText.c(false);
-        b((org.andengine.c.d.d) screenFade);
+        b((org.andengine.c.d.d) tapArea);
     }
 }

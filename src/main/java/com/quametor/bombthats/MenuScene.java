@@ -20,7 +20,7 @@ public class MenuScene extends BaseScene {
 	 * Endless loop: swing -10 to 10 degrees over 3 seconds, hold 0.5 seconds, then swing back over
 	 * 3 seconds.
 	 */
-	public static org.andengine.c.a.h pulseModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.m(3.0f, -10.0f, 10.0f, org.andengine.g.i.a.d.a()), new org.andengine.c.a.c(0.5f), 
+	public static org.andengine.c.a.h swingModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.m(3.0f, -10.0f, 10.0f, org.andengine.g.i.a.d.a()), new org.andengine.c.a.c(0.5f), 
 			new org.andengine.c.a.m(3.0f, 10.0f, -10.0f, org.andengine.g.i.a.d.a())));
 
 	org.andengine.c.a_2 tileLayer;
@@ -31,7 +31,7 @@ public class MenuScene extends BaseScene {
 	org.andengine.c.a_2 mainLayer;
 	
 	org.andengine.c.f.d cloudLeft, cloudRight;
-	org.andengine.c.f.d groundSprite;
+	org.andengine.c.f.d cloudBottom;
 	org.andengine.c.f.d backButton;
 	org.andengine.c.f.d facebookButton;
 	org.andengine.c.f.d playMenuButton;
@@ -71,13 +71,13 @@ public class MenuScene extends BaseScene {
 	org.andengine.c.f.d blueBomb;
 	org.andengine.c.f.d orangeBomb;
 	org.andengine.c.f.d fuseRing;
-	org.andengine.c.f.d leftWick;
-	org.andengine.c.f.d wickRight7;
+	org.andengine.c.f.d flyingBomb;
 	org.andengine.c.f.d rightWick;
+	org.andengine.c.f.d leftWick;
 	org.andengine.c.d.e gameLayer;
 
 	b creditsOverlay;
-	org.andengine.c.a.m whiteTint = new org.andengine.c.a.m(1.0f, 1.0f, 1.0f);
+	org.andengine.c.a.m steadyRotation = new org.andengine.c.a.m(1.0f, 1.0f, 1.0f);
 
 	boolean creditsShowing = false;
 	boolean fbPromptShown = false;
@@ -252,7 +252,7 @@ public class MenuScene extends BaseScene {
 		this.particleFadeModifier = new org.andengine.c.b.c.f<org.andengine.c.f.d>(1.0f, 1.5f, 1.0f, 0.0f);
 		this.particleAlphaModifier = new org.andengine.c.b.c.a<org.andengine.c.f.d>(1.0f, 1.5f, 1.0f, 0.0f);
 		
-		// The emitter is created switched off; wickRight7's swing turns it on and off, and a
+		// The emitter is created switched off; rightWick's swing turns it on and off, and a
 		// one-off 5 second delay on the scene also switches it on.
 		fireParticles = new c_2(this.particleShape, 10, 10, 60, GameResources.getInstance().creatureRegion9, GameResources.getInstance().vertexBufferObjectManager);
 		fireParticles.a(this.particleBlendInitializer);
@@ -293,17 +293,17 @@ public class MenuScene extends BaseScene {
 		mainLayer.b(this.blueBomb);
 		
 		mainLayer.b(fireParticles);
-		mainLayer.b(leftWick);
+		mainLayer.b(flyingBomb);
 		mainLayer.b(cloudLayer);
 		mainLayer.b(playButton);
 		mainLayer.b(itemsButton);
 		mainLayer.b(shopButton);
 		
-		groundSprite = new org.andengine.c.f.d(camera.g() / 2 - game.bigCloudRegion.f() / 4, -125, 
+		cloudBottom = new org.andengine.c.f.d(camera.g() / 2 - game.bigCloudRegion.f() / 4, -125, 
 											   game.bigCloudRegion.f() / 2, game.bigCloudRegion.g(), 
 											   game.bigCloudRegion, game.vertexBufferObjectManager);
 		
-		backButton = new org.andengine.c.f.d(-game.backButtonRegion.f() / 2, groundSprite.an() - 55, game.backButtonRegion, vertexBufferObjectManager)
+		backButton = new org.andengine.c.f.d(-game.backButtonRegion.f() / 2, cloudBottom.an() - 55, game.backButtonRegion, vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -322,10 +322,10 @@ public class MenuScene extends BaseScene {
 		facebookButton.m(0.75f);
 		cloudLeft.b(facebookButton);
 		
-		groundSprite.b(backButton);
+		cloudBottom.b(backButton);
 		
-		groundSprite.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.k(1.0f, groundSprite.Q(), groundSprite.Q() + 10, org.andengine.g.i.a.g.a()), 
-																new org.andengine.c.a.k(1.0f, groundSprite.Q() + 10, groundSprite.Q()))));
+		cloudBottom.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.k(1.0f, cloudBottom.Q(), cloudBottom.Q() + 10, org.andengine.g.i.a.g.a()), 
+																new org.andengine.c.a.k(1.0f, cloudBottom.Q() + 10, cloudBottom.Q()))));
 		
 		backButton.k(3);
 		
@@ -333,7 +333,7 @@ public class MenuScene extends BaseScene {
 		// it dims the menu but not the credits, and starLayer is drawn last on top of everything.
 		b(tileLayer); // tiles go on the background
 		b(backgroundLayer);
-		b((org.andengine.c.b_2) groundSprite);
+		b((org.andengine.c.b_2) cloudBottom);
 		b(mainLayer); // everything in the menu except credits goes on the main layer
 		b((org.andengine.c.b_2) creditsOverlay); // overlay, tinting the main layer for credits
 		b(creditsLayer); // credits on top of overlay
@@ -461,15 +461,15 @@ public class MenuScene extends BaseScene {
 			"Jason Shaw (audionautix.com)".length() + 1,
 			new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 musicSoundTitle = new org.andengine.c.g.b_2(0, musicText1.Q() + 50, game.erwinStrokedFont35, "www.SoundJay.com", 
+		org.andengine.c.g.b_2 soundLink = new org.andengine.c.g.b_2(0, musicText1.Q() + 50, game.erwinStrokedFont35, "www.SoundJay.com", 
 				"www.SoundJay.com".length() + 1,
 				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 musicSoundTitle2 = new org.andengine.c.g.b_2(0, musicSoundTitle.Q() + 50, game.erwinStrokedFont35, "www.freesfx.co.uk", 
+		org.andengine.c.g.b_2 soundLink2 = new org.andengine.c.g.b_2(0, soundLink.Q() + 50, game.erwinStrokedFont35, "www.freesfx.co.uk", 
 				"www.freesfx.co.uk".length() + 1,
 				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsArtTitle = new org.andengine.c.g.b_2(0, musicSoundTitle2.Q() + 90, game.erwinStrokedFont35, "-Art and Graphics by-", 
+		org.andengine.c.g.b_2 creditsArtTitle = new org.andengine.c.g.b_2(0, soundLink2.Q() + 90, game.erwinStrokedFont35, "-Art and Graphics by-", 
 				"-Art and Graphics by-".length() + 1,
 				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
@@ -481,11 +481,11 @@ public class MenuScene extends BaseScene {
 				"www.gettyicons.com".length() + 1,
 				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsArtTitle2 = new org.andengine.c.g.b_2(0, creditsArtLink.Q() + 50, game.erwinStrokedFont35, "Lucas Ferraz", 
+		org.andengine.c.g.b_2 creditsArtText2 = new org.andengine.c.g.b_2(0, creditsArtLink.Q() + 50, game.erwinStrokedFont35, "Lucas Ferraz", 
 				"Lucas Ferraz".length() + 1,
 				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 		
-		org.andengine.c.g.b_2 creditsArtLink2 = new org.andengine.c.g.b_2(0, creditsArtTitle2.Q() + 50, game.erwinStrokedFont35, "lucasferraz.example", 
+		org.andengine.c.g.b_2 creditsArtLink2 = new org.andengine.c.g.b_2(0, creditsArtText2.Q() + 50, game.erwinStrokedFont35, "lucasferraz.example", 
 				"lucasferraz.example".length() + 1,
 				new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, camera.g(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
@@ -508,12 +508,12 @@ public class MenuScene extends BaseScene {
 		creditsLayer.b(creditsText1);
 		creditsLayer.b(musicTitle);
 		creditsLayer.b(musicText1);
-		creditsLayer.b(musicSoundTitle);
-		creditsLayer.b(musicSoundTitle2);
+		creditsLayer.b(soundLink);
+		creditsLayer.b(soundLink2);
 		creditsLayer.b(creditsArtTitle);
 		creditsLayer.b(creditsArtText);
 		creditsLayer.b(creditsArtLink);
-		creditsLayer.b(creditsArtTitle2);
+		creditsLayer.b(creditsArtText2);
 		creditsLayer.b(creditsArtLink2);
 		creditsLayer.b(creditsEngineTitle);
 		creditsLayer.b(creditsEngineText);
@@ -754,10 +754,10 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		
-		final org.andengine.c.g.b_2 exitMenuLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "PLAY", 15, new org.andengine.c.g.c(
+		final org.andengine.c.g.b_2 playLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "PLAY", 15, new org.andengine.c.g.c(
 				org.andengine.c.g.a_2.WORDS, exitMenuButton.ao(), org.andengine.g.b_2.CENTER), GameResources.getInstance().activity.n());
 
-		exitMenuButton.b(exitMenuLabel);
+		exitMenuButton.b(playLabel);
 		exitMenuButton.k(-8);
 		
 		// Add the exit button
@@ -782,10 +782,10 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		
-		final org.andengine.c.g.b_2 playMenuLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "EXIT", 15, new org.andengine.c.g.c(
+		final org.andengine.c.g.b_2 exitLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "EXIT", 15, new org.andengine.c.g.c(
 				org.andengine.c.g.a_2.WORDS, playMenuButton.ao(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
-		playMenuButton.b(playMenuLabel);
+		playMenuButton.b(exitLabel);
 		playMenuButton.k(8);
 		playMenuButton.m(0.80f);
 		
@@ -816,9 +816,9 @@ public class MenuScene extends BaseScene {
 			}
 		};
 		rateButton.m(0.80f);	
-		// pulseModifier is a single static instance; any other entity given the same object would
+		// swingModifier is a single static instance; any other entity given the same object would
 		// share its state.
-		rateButton.a(pulseModifier);
+		rateButton.a(swingModifier);
 		
 		itemsButton = new org.andengine.c.f.d(35, camera.h() - 35  - GameResources.getInstance().itemsRegion.g(), GameResources.getInstance().itemsRegion, GameResources.getInstance().vertexBufferObjectManager)
 		{
@@ -1047,19 +1047,19 @@ public class MenuScene extends BaseScene {
 		orangeBomb.b(fuseFlare6);
 		orangeBomb.b(fuse6);
 		
-		// leftWick is the flying purple bomb; overriding its update moves the particle emitter to
+		// flyingBomb is the purple bomb; overriding its update moves the particle emitter to
 		// follow it before the children update.
-		leftWick = new org.andengine.c.f.d(this.camera.g() / 2 - 100, bombSlotY - 125, game.slotBombRegion, vertexBufferObjectManager)
+		flyingBomb = new org.andengine.c.f.d(this.camera.g() / 2 - 100, bombSlotY - 125, game.slotBombRegion, vertexBufferObjectManager)
 		{
 		    @Override
 		    protected void a(final float pSecondsElapsed)
 		    {
 		        // keep the particle emitter on this sprite
-		        MenuScene.this.particleShape.a(MenuScene.this.leftWick.P() + 20, MenuScene.this.leftWick.Q() + 20);
+		        MenuScene.this.particleShape.a(MenuScene.this.flyingBomb.P() + 20, MenuScene.this.flyingBomb.Q() + 20);
 		    	super.a(pSecondsElapsed);
 		    }
 		};
-		leftWick.a(BombThat.colorPurple);
+		flyingBomb.a(BombThat.colorPurple);
 		
 		org.andengine.c.f.d fuseHead7 = new org.andengine.c.f.d(9, 7, GameResources.getInstance().fuseHeadRegion, GameResources.getInstance().vertexBufferObjectManager);
 		org.andengine.c.f.d fuseTail7 = new org.andengine.c.f.d(5, 14, GameResources.getInstance().fuseTailRegion, GameResources.getInstance().vertexBufferObjectManager);
@@ -1071,16 +1071,16 @@ public class MenuScene extends BaseScene {
 		org.andengine.c.f.d fuseFlare7 = new org.andengine.c.f.d(14, 32, GameResources.getInstance().fuseFlareRegion, vertexBufferObjectManager);
 		fuseFlare7.m(0.85f);
 
-		wickRight7 = new org.andengine.c.f.d(40, 5, GameResources.getInstance().wickRegion, GameResources.getInstance().vertexBufferObjectManager);
+		rightWick = new org.andengine.c.f.d(40, 5, GameResources.getInstance().wickRegion, GameResources.getInstance().vertexBufferObjectManager);
 		// Y() returns this scene's colour, so the wick starts with the scene tint before the
 		// purple below overrides it.
-		wickRight7.a(Y());
-		wickRight7.b(true);
-		wickRight7.e(-1);
-		wickRight7.e(6, 15);
+		rightWick.a(Y());
+		rightWick.b(true);
+		rightWick.e(-1);
+		rightWick.e(6, 15);
 		// The wick swings from -30 to 75 degrees and back every 0.4 seconds; the ends of the
 		// swings switch the fire particles on and off, making the burst pulse.
-		wickRight7.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.m(0.2f, -30, 75) { 
+		rightWick.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.m(0.2f, -30, 75) { 
 		     @Override
 		      protected void a(final org.andengine.c.b_2 pEntity)
 		     {
@@ -1096,25 +1096,25 @@ public class MenuScene extends BaseScene {
 		     }
 		})));
 		
-		wickRight7.a(BombThat.colorPurple);
-		
-		rightWick = new org.andengine.c.f.d(-22, 5, GameResources.getInstance().wickRegion, GameResources.getInstance().vertexBufferObjectManager);
-		rightWick.a(Y());
-		rightWick.e(-1);
-		rightWick.e(27, 15);
-
-		rightWick.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.m(0.2f, 30, -75),new org.andengine.c.a.m(0.2f, -75, 30))));
 		rightWick.a(BombThat.colorPurple);
 		
-		leftWick.b(fuseHead7);
-		leftWick.b(fuseFlare7);
-		leftWick.b(rightWick);
-		leftWick.b(wickRight7);
-		leftWick.ac();
-		leftWick.k(15);
+		leftWick = new org.andengine.c.f.d(-22, 5, GameResources.getInstance().wickRegion, GameResources.getInstance().vertexBufferObjectManager);
+		leftWick.a(Y());
+		leftWick.e(-1);
+		leftWick.e(27, 15);
+
+		leftWick.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.m(0.2f, 30, -75),new org.andengine.c.a.m(0.2f, -75, 30))));
+		leftWick.a(BombThat.colorPurple);
+		
+		flyingBomb.b(fuseHead7);
+		flyingBomb.b(fuseFlare7);
+		flyingBomb.b(leftWick);
+		flyingBomb.b(rightWick);
+		flyingBomb.ac();
+		flyingBomb.k(15);
 	
 		// move back and forth across the screen
-		leftWick.a(new org.andengine.c.a.h(new org.andengine.c.a.p
+		flyingBomb.a(new org.andengine.c.a.h(new org.andengine.c.a.p
 			(
 					new org.andengine.c.a.j(2.0f, camera.g() / 2 - 150, camera.g() / 2 + 100), 
 					new org.andengine.c.a.m(0.25f, 15, -15),
@@ -1122,7 +1122,7 @@ public class MenuScene extends BaseScene {
 					new org.andengine.c.a.m(0.25f, -15, 15)
 			)));
 		// bob up and down as it moves
-		leftWick.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.k(0.2f, bombSlotY - 125, bombSlotY - 125 - 10),
+		flyingBomb.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.k(0.2f, bombSlotY - 125, bombSlotY - 125 - 10),
 					new org.andengine.c.a.k(0.2f, bombSlotY - 125 - 10, bombSlotY - 125))));
 
 		// Each bomb squashes and stretches from its bottom centre at (25, 50); alternating phases
@@ -1209,7 +1209,7 @@ public class MenuScene extends BaseScene {
        starLayer.b(star);
 		}
 		
-		org.andengine.c.f.d flame = new org.andengine.c.f.d(-1, -1, GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager)
+		org.andengine.c.f.d leftPanel = new org.andengine.c.f.d(-1, -1, GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager)
 		{
 	        @Override
 	        protected void a_(final org.andengine.opengl.d.d glState, final org.andengine.b.a.b camera)
@@ -1227,9 +1227,9 @@ public class MenuScene extends BaseScene {
 	                super.b(glState, camera);
 	        }
 		};
-		flame.b(GameResources.getInstance().camera.g() / 2, GameResources.getInstance().camera.h() + 4);
+		leftPanel.b(GameResources.getInstance().camera.g() / 2, GameResources.getInstance().camera.h() + 4);
 
-		org.andengine.c.f.d flame2 = new org.andengine.c.f.d(flame.P() + flame.am() - 1, -1, GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager)
+		org.andengine.c.f.d rightPanel = new org.andengine.c.f.d(leftPanel.P() + leftPanel.am() - 1, -1, GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager)
 		{
 	        @Override
 	        protected void a_(final org.andengine.opengl.d.d glState, final org.andengine.b.a.b camera)
@@ -1245,18 +1245,18 @@ public class MenuScene extends BaseScene {
 	                super.b(glState, camera);
 	        }
 		};
-		// The two flames are mirror copies placed side by side near the bottom middle of the
+		// The two panels are mirror copies placed side by side, each half as wide as the
 		// screen.
-		flame2.b(GameResources.getInstance().camera.g() / 2 + 4, GameResources.getInstance().camera.h() + 4);
-		flame2.b(true);
+		rightPanel.b(GameResources.getInstance().camera.g() / 2 + 4, GameResources.getInstance().camera.h() + 4);
+		rightPanel.b(true);
 		
-		flame2.a(new org.andengine.g.d.a(0.0f, 0.0f, 0.0f));
-		flame.a(new org.andengine.g.d.a(0.0f, 0.0f, 0.0f));
-		flame2.b_(0.9f);
-		flame.b_(0.9f);
+		rightPanel.a(new org.andengine.g.d.a(0.0f, 0.0f, 0.0f));
+		leftPanel.a(new org.andengine.g.d.a(0.0f, 0.0f, 0.0f));
+		rightPanel.b_(0.9f);
+		leftPanel.b_(0.9f);
 
-		starLayer.b(flame2);
-		starLayer.b(flame);
+		starLayer.b(rightPanel);
+		starLayer.b(leftPanel);
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class SplashScene extends BaseScene {
     }
 
     void createGround(){
-        org.andengine.c.f.d levelBackground1 = new org.andengine.c.f.d(-1, -1,  GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager){
+        org.andengine.c.f.d leftPanel = new org.andengine.c.f.d(-1, -1,  GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGL, org.andengine.b.a.b pCamera) {
                 super.a_(pGL, pCamera);
@@ -175,11 +175,11 @@ public class SplashScene extends BaseScene {
                 super.b(pGL, pCamera);
             }
         };
-        levelBackground1.b(GameResources.getInstance().camera.g()/2, GameResources.getInstance().camera.h() + 4);
+        leftPanel.b(GameResources.getInstance().camera.g()/2, GameResources.getInstance().camera.h() + 4);
 
 
         // x is the first copy's P() plus am() minus 1, so the two copies overlap by one unit.
-        org.andengine.c.f.d levelBackground2 = new org.andengine.c.f.d(levelBackground1.P() + levelBackground1.am() -1, -1,  GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager){
+        org.andengine.c.f.d rightPanel = new org.andengine.c.f.d(leftPanel.P() + leftPanel.am() -1, -1,  GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager){
             @Override
             protected void a_(org.andengine.opengl.d.d pGL, org.andengine.b.a.b pCamera) {
                 super.a_(pGL, pCamera);
@@ -193,15 +193,15 @@ public class SplashScene extends BaseScene {
             }
         };
 
-        levelBackground2.b(GameResources.getInstance().camera.g()/2 + 4, GameResources.getInstance().camera.h() + 4);
-        levelBackground2.b(true);
-        levelBackground2.a(new org.andengine.g.d.a(0,0,0));
-        levelBackground1.a(new org.andengine.g.d.a(0,0,0));
-        levelBackground2.b_(0.85f);
-        levelBackground1.b_(0.85f);
-        // levelBackground2 is attached first so levelBackground1 draws over it.
-        bottomLayer.b(levelBackground2);
-        bottomLayer.b(levelBackground1);
+        rightPanel.b(GameResources.getInstance().camera.g()/2 + 4, GameResources.getInstance().camera.h() + 4);
+        rightPanel.b(true);
+        rightPanel.a(new org.andengine.g.d.a(0,0,0));
+        leftPanel.a(new org.andengine.g.d.a(0,0,0));
+        rightPanel.b_(0.85f);
+        leftPanel.b_(0.85f);
+        // rightPanel is attached first so leftPanel draws over it.
+        bottomLayer.b(rightPanel);
+        bottomLayer.b(leftPanel);
     }
 
     void createBackground(){
