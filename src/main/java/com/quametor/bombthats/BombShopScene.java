@@ -53,7 +53,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			org.andengine.g.i.a.j.a())));
 
 	ShopMode mode = ShopMode.NULL;
-	int itemIndex = 0, shopIndex = 0;
+	int shopPageIndex = 0, itemPageIndex = 0;
 	org.andengine.c.a_2 activeHud = null;
 	ShopItem selectedItem = null; 
 	
@@ -65,7 +65,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		initTiles();
 		initBorders();
 		initShelves();
-		initItemPages();
+		initShopPages();
 
 		shopTabIcon = new org.andengine.c.f.d(-30.0F, -50.0F,
 				GameResources.getInstance().buttonRegion8,
@@ -362,14 +362,14 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		
 		if(SceneManager.getInstance().getCurrentScene().w() == null) {
 			SceneManager.getInstance().getCurrentScene().a(
-					BombShopScene.this, false, true, true);
+					this, false, true, true);
 		} else {
 			SceneManager.getInstance().getCurrentScene().w().a(
-					BombShopScene.this, false, true, true);
+					this, false, true, true);
 		}
 		
-		// The level's fail dialog is moved into the overlay only when a level scene exists.
-		// close() later hands the dialog back to the level scene.
+		// The level's bomb counter group is moved into the overlay only when a level scene exists.
+		// close() later hands the group back to the level scene.
 		if(SceneManager.getInstance().levelScene != null) {
 			GameResources.getInstance().activity.a(
 					new Runnable() {
@@ -400,7 +400,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			// is more than one page.
 			if(shopPages.size() > 0) {
 				itemList.ab();
-				itemList.b(shopPages.get(itemIndex));
+				itemList.b(shopPages.get(shopPageIndex));
 			}
 			
 			if(shopPages.size() > 1) {
@@ -409,10 +409,10 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			
 			// The mode is set first, so the shelf tints follow the new one.
 			mode = ShopMode.SHOP;
-			refreshItemTints();
-			// Entering the shop resets shopIndex, while the page shown above is chosen by
-			// itemIndex.
-			shopIndex = 0;
+			refreshShelfTints();
+			// Entering the shop resets itemPageIndex, while the page shown above is chosen by
+			// shopPageIndex.
+			itemPageIndex = 0;
 		}
 	}
 	
@@ -432,7 +432,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				GameResources.getInstance().activity.a(new Runnable() {
 					public void run() {
 						itemList.ab();
-						itemList.b(itemPages.get(shopIndex));
+						itemList.b(itemPages.get(itemPageIndex));
 					}
 				});
 			}
@@ -442,20 +442,20 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			}
 			
 			mode = ShopMode.ITEMS;
-			refreshItemTints();
-			// Entering items resets itemIndex, while the page shown above is chosen by shopIndex.
-			itemIndex = 0;
+			refreshShelfTints();
+			// Entering items resets shopPageIndex, while the page shown above is chosen by itemPageIndex.
+			shopPageIndex = 0;
 		}
 	}
 	
-	void showNavButtons(boolean pLeftV, boolean pRightV) {
+	void showNavButtons(boolean showPrev, boolean showNext) {
 		// Each button is added only if the check on it is false, so repeated calls never add a
 		// button twice.
-		if(pLeftV && !prevButton.L()) {
+		if(showPrev && !prevButton.L()) {
 			tray.b(prevButton);
 		}
 		
-		if(pRightV && !nextButton.L()) {
+		if(showNext && !nextButton.L()) {
 			tray.b(nextButton);
 		}
 	}
@@ -472,7 +472,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		});
 	}
 	
-	void refreshItemTints() {
+	void refreshShelfTints() {
 		// tint is one shared colour object that is mutated in place. Each shelf gets a 0.2 s
 		// colour change from its current colour to the new tint. In NULL mode the tint keeps its
 		// last value.
@@ -554,18 +554,18 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		for (int i = 0; i < GameResources.getInstance().camera.g() / 200.0F; i++) {
 
 			for (int j = 0; j < GameResources.getInstance().camera.h() / 200.0F; j++) {
-				org.andengine.c.f.d chair = new org.andengine.c.f.d(
+				org.andengine.c.f.d tile = new org.andengine.c.f.d(
 						0 + i * 200, j * 200,
 						GameResources.getInstance().gameDecals2Region0,
 						GameResources.getInstance().vertexBufferObjectManager);
-				chair.a(0.3529412F, 0.39215687F, 0.23529412F);
+				tile.a(0.3529412F, 0.39215687F, 0.23529412F);
 
 				// Every odd column is mirrored so neighbouring tiles alternate.
 				if (i % 2 == 1) {
-					chair.b(true);
+					tile.b(true);
 				}
 
-				tiles.b(chair);
+				tiles.b(tile);
 
 			}
 		}
@@ -629,9 +629,9 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		borders.b(leftBar);
 	}
 
-	void initItemPages() {
+	void initShopPages() {
 		// the page registers its children as touch areas while attached
-		org.andengine.c.a_2 itemPage = new org.andengine.c.a_2() {
+		org.andengine.c.a_2 shopPage = new org.andengine.c.a_2() {
 			@Override
 			public void f_() {
 				for(int i = 0; i < Z(); i ++) {
@@ -695,12 +695,12 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 				itemIcon.d(itemButton.am()/2.0f - itemIcon.am()/2.0f, (itemButton.an()/2.0f - itemButton.an()/2.0f)+4.0f);
 				itemIcon.m(0.8f);
 				itemButton.b(itemIcon);
-				itemPage.b(itemButton);
+				shopPage.b(itemButton);
 			}
 			
 		}
-		itemPage.d(-190, 75);
-		shopPages.add(itemPage);
+		shopPage.d(-190, 75);
+		shopPages.add(shopPage);
 	}
 		
 	/**

@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 import org.andengine.b.a.b;
 
 /**
@@ -65,7 +67,7 @@ public class LevelChooseScene extends BaseScene {
             }
 
         };
-        rightArrow.b(770, 771);
+        rightArrow.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         rightArrow.b_(0.4f);
         rightArrow.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.a(0.5f, 0.4f, 0.8f), new org.andengine.c.a.a(0.5f, 0.8f, 0.4f))));
         rightArrow.b(true);
@@ -93,7 +95,7 @@ public class LevelChooseScene extends BaseScene {
             }
 
         };
-        leftArrow.b(770, 771);
+        leftArrow.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         leftArrow.b_(0.4f);
         leftArrow.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.a(0.5f, 0.4f, 0.8f), new org.andengine.c.a.a(0.5f, 0.8f, 0.4f))));
 
@@ -178,17 +180,16 @@ public class LevelChooseScene extends BaseScene {
     }
 
     /**
-     * The columnOffset parameter is the first level index of this column and shadows the field of
-     * the same name.
+     * firstLevel is the index of the first level in this column.
      */
-    void addColumn(org.andengine.c.a_2 column, int columnOffset){
+    void addColumn(org.andengine.c.a_2 column, int firstLevel){
         // Column 15 covers levels 15..19 in the top row, 20..24 in the middle and 25..29 in the
         // bottom.
-        for(int i = columnOffset; i<(columnOffset + 5); i++){
+        for(int i = firstLevel; i<(firstLevel + 5); i++){
 
             // Slots are 120 units apart across the column. Each lower panel is placed at the
             // bottom edge of the one above it.
-            org.andengine.c.f.d panel1 = new org.andengine.c.f.d((i-columnOffset)*120, -10, game.panelRegion, vertexBufferObjectManager);
+            org.andengine.c.f.d panel1 = new org.andengine.c.f.d((i-firstLevel)*120, -10, game.panelRegion, vertexBufferObjectManager);
             org.andengine.c.f.d panel2 = new org.andengine.c.f.d(0, panel1.an(), game.panelRegion, vertexBufferObjectManager);
             org.andengine.c.f.d panel3 = new org.andengine.c.f.d(0, panel2.an(), game.panelRegion, vertexBufferObjectManager);
 
@@ -246,19 +247,19 @@ public class LevelChooseScene extends BaseScene {
      * button, indices past the last level get an "out soon" placeholder, and the rest get a lock
      * badge.
      */
-    org.andengine.c.f.d createLevelButton(final int i) {
+    org.andengine.c.f.d createLevelButton(final int levelIndex) {
         org.andengine.c.f.d button;
         // The second test also blocks an unlocked index beyond the last real level from becoming
         // playable.
-        if(i<= gameState.levelUnlocked && i < gameState.hiddenLevelCount) {
+        if(levelIndex<= gameState.levelUnlocked && levelIndex < gameState.hiddenLevelCount) {
             button = new org.andengine.c.f.d(-33, game.panelRegion.g() - 40, game.levelButtonRegion, vertexBufferObjectManager){
                 @Override
                 public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                     // Only the first two columns are checked for running modifiers. A tap during a
                     // page slide is passed to the default handling instead of starting a level.
                     if(pSceneTouchEvent.e() == 0 && firstColumn.ae() == 0 && secondColumn.ae() == 0) {
-                        gameState.currentLevel = i;
-                        SceneManager.getInstance().startLevel(engine, i);
+                        gameState.currentLevel = levelIndex;
+                        SceneManager.getInstance().startLevel(engine, levelIndex);
                         return true;
                     }
                     else return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
@@ -266,17 +267,17 @@ public class LevelChooseScene extends BaseScene {
             };
 
             // Labels are 1-based, so index 0 shows "1".
-            org.andengine.c.g.b_2 numberText = new org.andengine.c.g.b_2(0, -11, GameResources.getInstance().erwinStrokedFont45, String.valueOf(i+1), 2, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, button.ao(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
+            org.andengine.c.g.b_2 numberText = new org.andengine.c.g.b_2(0, -11, GameResources.getInstance().erwinStrokedFont45, String.valueOf(levelIndex+1), 2, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, button.ao(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
             org.andengine.c.f.d starIcon = new org.andengine.c.f.d(7,49, game.starRegion, vertexBufferObjectManager);
             // Reads this level's stored score by its 0-based index.
-            org.andengine.c.g.b_2 scoreText = new org.andengine.c.g.b_2(starIcon.am()+7, 46, GameResources.getInstance().erwinFont18, String.valueOf(gameState.levelStars.get(i)), 5, vertexBufferObjectManager);
+            org.andengine.c.g.b_2 scoreText = new org.andengine.c.g.b_2(starIcon.am()+7, 46, GameResources.getInstance().erwinFont18, String.valueOf(gameState.levelStars.get(levelIndex)), 5, vertexBufferObjectManager);
 
             button.b(scoreText);
             button.b(starIcon);
             button.b(numberText);
         }
-        else if(i>=gameState.hiddenLevelCount){
+        else if(levelIndex>=gameState.hiddenLevelCount){
             final org.andengine.c.g.b_2 outText = new org.andengine.c.g.b_2(0, 10, GameResources.getInstance().erwinFont25, "out", 3, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
             final org.andengine.c.g.b_2 soonText = new org.andengine.c.g.b_2(0, 30, GameResources.getInstance().erwinFont25, "soon", 4, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS, game.lockedButtonRegion.f(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 

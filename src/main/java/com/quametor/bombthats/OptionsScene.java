@@ -203,7 +203,7 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 		background.a(new org.andengine.c.a.a(0.3f, background.X(), 0));
 		panel.a(new org.andengine.c.a.k(0.5f, panel.Q(), -500, org.andengine.g.i.a.j.a()) {
 			@Override
-			protected void a(org.andengine.c.b_2 pModifier) {
+			protected void a(org.andengine.c.b_2 pEntity) {
 				// Dismissing the child scene is posted through the activity rather than done
 				// inside the modifier callback.
 				GameResources.getInstance().activity.a(new Runnable() {
@@ -218,7 +218,7 @@ public class OptionsScene extends org.andengine.c.d.a_2 implements Dismissable {
 						}
 					}
 				});
-				super.a(pModifier);
+				super.a(pEntity);
 			}
 		});
 	}

@@ -15,7 +15,7 @@ public class SceneManager {
 	private BaseScene currentScene;
 	
 	// the level selection scene
-	public BaseScene gameScene;
+	public BaseScene levelChooseScene;
 	
 	// the scene for ingame usage
 	public BaseScene levelScene;
@@ -87,7 +87,7 @@ public class SceneManager {
 		overlayScene = new BombShopScene(GameResources.getInstance().camera);
 		menuScene = new MenuScene();
 		loadingScene = new LoadingScene();
-		gameScene = new LevelChooseScene();
+		levelChooseScene = new LevelChooseScene();
 		
 		// The menu must be made current before the splash is disposed, so the engine never points
 		// at an unloaded scene.
@@ -102,7 +102,7 @@ public class SceneManager {
 	}
 	
 	public void showGame(final org.andengine.b.a_2 engine){
-		setCurrentScene(gameScene);
+		setCurrentScene(levelChooseScene);
 	}
 	
 	public void returnToMenu(final org.andengine.b.a_2 engine) {
@@ -128,8 +128,8 @@ public class SceneManager {
 				GameResources.getInstance().loadLevelSelectResources();
 				
 				menuScene = new MenuScene();
-				gameScene = new LevelChooseScene();
-				setCurrentScene(gameScene);
+				levelChooseScene = new LevelChooseScene();
+				setCurrentScene(levelChooseScene);
 				
 				// The theme music is rewound to 0 so it starts from the beginning.
 				GameResources.getInstance().menuThemeMusic.a(0);
@@ -158,12 +158,12 @@ public class SceneManager {
 	
 		GameResources.getInstance().loadGameResources();
 		
-		// menuScene and gameScene are null after this call until returnToMenu rebuilds them.
+		// menuScene and levelChooseScene are null after this call until returnToMenu rebuilds them.
 		menuScene.onLoad();
 		menuScene = null;
 		
-		gameScene.onLoad();
-		gameScene = null;
+		levelChooseScene.onLoad();
+		levelChooseScene = null;
 		
 		// The level is built now, but it is only entered once the player taps the prompt, which
 		// calls enterLevel.
