@@ -18,7 +18,7 @@ public class BombCounter extends org.andengine.c.f.d {
 
         this.kind = kind;
         label = new org.andengine.c.g.b_2(-30,an() - 60, GameResources.getInstance().erwinStrokedFont40,
-                String.valueOf("0123456789"), 10, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,ao(),
+                "0123456789", 10, new org.andengine.c.g.c(org.andengine.c.g.a_2.WORDS,ao(),
                 org.andengine.g.b_2.RIGHT), GameResources.getInstance().activity.n());
         label.b_(0.75f);
         label.k(8);

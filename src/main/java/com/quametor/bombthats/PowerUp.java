@@ -26,9 +26,9 @@ public class PowerUp extends org.andengine.c.f.d
 	}
 	public boolean finished =false;
 	public boolean collected = false;
-	public PowerUp(float pX, float pY, b pTextureRegion, org.andengine.opengl.e.e pSpriteGroupVertexBuffer)
+	public PowerUp(float pX, float pY, b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager)
 	{
-		super(pX, pY, pTextureRegion, pSpriteGroupVertexBuffer);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		
 		m(0.7f);
 		createLabel();

@@ -145,13 +145,13 @@ public class SaveData
 	
 	SharedPreferences settingsPrefs;
 	SharedPreferences dataPrefs;
-	public void save(boolean bGlobal, boolean bPlayer)
+	public void save(boolean syncStats, boolean syncBombs)
 	{
 		// Game values are copied only while a player exists; otherwise the fields as they stand
 		// are saved.
-		if( bGlobal&& LevelScene.player!=null)
+		if( syncStats&& LevelScene.player!=null)
 			syncFromGame();
-		if( bPlayer && LevelScene.player!=null)
+		if( syncBombs && LevelScene.player!=null)
 			syncBombsFromGame();
 
 		
@@ -184,25 +184,25 @@ public class SaveData
 		
 	
 		dataPrefs = GameResources.getInstance().activity.getSharedPreferences("data", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor2 = dataPrefs.edit();
-		editor2.putInt("levelunlocked", levelUnlocked);
+		SharedPreferences.Editor dataEditor = dataPrefs.edit();
+		dataEditor.putInt("levelunlocked", levelUnlocked);
 	
-		editor2.putInt("player_bombrange", playerBombRange);
-		editor2.putInt("player_health", playerHealth);
-		editor2.putInt("player_maxbombs", playerMaxBombs);
-		editor2.putInt("player_speed", playerSpeed);
-		editor2.putInt("player_bombspoison", playerBombsPoison);
-		editor2.putInt("player_bombsred", playerBombsRed);
+		dataEditor.putInt("player_bombrange", playerBombRange);
+		dataEditor.putInt("player_health", playerHealth);
+		dataEditor.putInt("player_maxbombs", playerMaxBombs);
+		dataEditor.putInt("player_speed", playerSpeed);
+		dataEditor.putInt("player_bombspoison", playerBombsPoison);
+		dataEditor.putInt("player_bombsred", playerBombsRed);
 		for(int i=0; i < levelCount; i++)
 		{
-			editor2.putInt(String.valueOf(i) + "_stars", levelStars.get(i));
+			dataEditor.putInt(String.valueOf(i) + "_stars", levelStars.get(i));
 		}
 		// Written last to first, so the first point of a level, the one read back, is kept.
 		for (int i = bestTimes.size() - 1; i >= 0; i--)
-			editor2.putInt(bestTimes.get(i).column + "_time", bestTimes.get(i).row);
+			dataEditor.putInt(bestTimes.get(i).column + "_time", bestTimes.get(i).row);
 		for (int i = bestBombCounts.size() - 1; i >= 0; i--)
-			editor2.putInt(bestBombCounts.get(i).column + "_bombs", bestBombCounts.get(i).row);
-		editor2.commit();
+			dataEditor.putInt(bestBombCounts.get(i).column + "_bombs", bestBombCounts.get(i).row);
+		dataEditor.commit();
 		
 	}
 

@@ -15,9 +15,9 @@ public class TimedItem extends org.andengine.c.f.d  {
 	
 	org.andengine.c.g.b_2 timerText;
 	
-	org.andengine.c.a.o fromColor = new org.andengine.c.a.o(1, 1, 1, org.andengine.g.i.a.d.a());
-	org.andengine.c.a.o toColor = new org.andengine.c.a.o(1, 1, 1);
-	org.andengine.c.a.p colorModifier = new org.andengine.c.a.p(fromColor, toColor);
+	org.andengine.c.a.o popScale = new org.andengine.c.a.o(1, 1, 1, org.andengine.g.i.a.d.a());
+	org.andengine.c.a.o steadyScale = new org.andengine.c.a.o(1, 1, 1);
+	org.andengine.c.a.p scaleSequence = new org.andengine.c.a.p(popScale, steadyScale);
 	
 	float secondsLeft;
 	ItemType type;
@@ -65,34 +65,33 @@ public class TimedItem extends org.andengine.c.f.d  {
 		// with a minus sign.
 		int min = (int) secondsLeft / 60;
 		int sec = (int) secondsLeft % 60;
-		String formattedString = String.format("%02d:%02d", min, sec);
-		timerText.a(formattedString);
+		timerText.a(String.format("%02d:%02d", min, sec));
 	}
 	
 	/**
 	 * Returns null for any type that has no case below.
 	 */
 	public static TimedItem create(ItemType type, int duration) {
-		TimedItem ti = null;
+		TimedItem item = null;
 		switch (type) {
 		case BAT:
-			ti = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion5, GameResources.getInstance().vertexBufferObjectManager);		
+			item = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion5, GameResources.getInstance().vertexBufferObjectManager);		
 			break;
 		case BANDAGE:
-			ti = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion3, GameResources.getInstance().vertexBufferObjectManager);
+			item = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion3, GameResources.getInstance().vertexBufferObjectManager);
 			break;
 		case GLASSES3D:
-			ti = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion1, GameResources.getInstance().vertexBufferObjectManager);
+			item = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion1, GameResources.getInstance().vertexBufferObjectManager);
 			break;
 		case WINGS:
-			ti = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion8, GameResources.getInstance().vertexBufferObjectManager);
+			item = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion8, GameResources.getInstance().vertexBufferObjectManager);
 			break;
 		case LATERN:
-			ti = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion7, GameResources.getInstance().vertexBufferObjectManager);
+			item = new TimedItem(type, duration, 0, 0, GameResources.getInstance().passiveRegion7, GameResources.getInstance().vertexBufferObjectManager);
 			break;
 		default:
 			break;
 		}
-		return ti;
+		return item;
 	}
 }
