@@ -17,7 +17,7 @@ public class BombPool extends org.andengine.g.a.e.a<FuseBomb> {
 
     @Override
     protected void a(FuseBomb pBomb) {
-        activate(pBomb);
+        deactivate(pBomb);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class BombPool extends org.andengine.g.a.e.a<FuseBomb> {
 
     @Override
     protected void b(FuseBomb pBomb) {
-        deactivate(pBomb);
+        activate(pBomb);
 
     }
 
@@ -43,16 +43,15 @@ public class BombPool extends org.andengine.g.a.e.a<FuseBomb> {
         return temp;
     }
 
-    protected void activate(FuseBomb pBomb){
+    protected void deactivate(FuseBomb pBomb){
         pBomb.e(true);
         pBomb.c(false);
     }
 
-    protected void deactivate(FuseBomb pBomb){
+    protected void activate(FuseBomb pBomb){
         pBomb.e(false);
         pBomb.c(true);
-        // reset runs last, after both flags change, so a returned bomb is cleared before it can be
-        // handed out again.
+        // reset runs last, after both flags change, so an obtained bomb is cleared before it is used.
         pBomb.reset();
     }
 }

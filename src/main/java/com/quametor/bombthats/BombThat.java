@@ -186,9 +186,9 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	/**
 	 * Hits on a dead character are ignored, so die() runs at most once.
 	 */
-	public void takeHit(FuseBomb.Effect hitEffect, int tempHP) {
+	public void takeHit(FuseBomb.Effect hitEffect, int damage) {
 		if (dead == true) return;
-		health -= tempHP;
+		health -= damage;
 		if ( health <= 0 ) {
 			die();
 		} else {
@@ -225,7 +225,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 
 		a(new org.andengine.c.a.p(new org.andengine.c.a.c(0.5f), new org.andengine.c.a.o(0.1f, U(), 0) {
 			@Override
-			protected void a(final org.andengine.c.b_2 pModifierListener) {
+			protected void a(final org.andengine.c.b_2 pItem) {
 				thisChar.exploding = true;
 				LevelScene.mainScene.addScore(getCost(thisChar), thisChar.P(), thisChar.Q() + 18);
 				GameResources.getInstance().engine.a(new Runnable() {
@@ -238,7 +238,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	    				thisChar.e_();
 	                }
 	            });
-				super.a(pModifierListener);
+				super.a(pItem);
 			}
 		}));
 	}
@@ -315,7 +315,6 @@ public abstract class BombThat extends org.andengine.c.f.d {
 			}
 			else j(Q() + dt * tempSpeed);
 		}
-		Direction idle = Direction.NONE;
 	}
         
     protected void animate(Direction direction) {
@@ -481,12 +480,12 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	    	b(speedBoost);
 	    	speedBoost = new org.andengine.c.a.c(duration) {
 	    		 @Override
-	    		    protected void a(final org.andengine.c.b_2 pModifierListener) {
+	    		    protected void a(final org.andengine.c.b_2 pItem) {
 	    		        if(CrazyGuy.class.isInstance(BombThat.this) && mood == Mood.NORMAL) {
 	    		        	speed = baseSpeed;
 	    		        }
 	    		        else {speed = baseSpeed; }
-	                   super.a(pModifierListener);
+	                   super.a(pItem);
 	    		 }
 	    	};
 	    	a(speedBoost);

@@ -253,10 +253,10 @@ public class Box extends org.andengine.c.f.e {
 		this.linked = linked;
 	}
 
-	public void setVictim(BombThat winky2) {
-		this.victim = winky2;
+	public void setVictim(BombThat victim) {
+		this.victim = victim;
 		// Each victim type is recorded once per level.
-		if (!LevelScene.creatureTypesOnLevel.contains(winky2.type))
-			LevelScene.creatureTypesOnLevel.add(winky2.type);
+		if (!LevelScene.creatureTypesOnLevel.contains(victim.type))
+			LevelScene.creatureTypesOnLevel.add(victim.type);
 	}
 }

@@ -21,29 +21,29 @@ class CellExplosion extends Smoke {
     }
 
     @Override
-    public void a(org.andengine.c.f.a_2 target, int pTileColumn) {
+    public void a(org.andengine.c.f.a_2 explosion, int loopCount) {
         // Queues the explosion sound at most once, however many cells explode in the same pass.
         if (!LevelScene.pendingEffects.contains(GameResources.getInstance().bombExplodeSound)) {
             LevelScene.pendingEffects.add(GameResources.getInstance().bombExplodeSound);
         }
-        super.a(target, pTileColumn);
+        super.a(explosion, loopCount);
     }
 
     @Override
-    public void a(final org.andengine.c.f.a_2 b) {
+    public void a(final org.andengine.c.f.a_2 explosion) {
         // Detaching is posted to the activity runnable so the explosion layer is not changed while
         // it is being iterated.
         GameResources.getInstance().activity.a(new Runnable() {
                 public void run() {
-                    LevelScene.explosionLayer.c(b);
+                    LevelScene.explosionLayer.c(explosion);
                 }
             });
     }
 
     @Override
-    public void a(org.andengine.c.f.a_2 explosion, int col, int row) {
-        // Spreading happens only on the event with row 4; every other row does nothing.
-        if (row != 4) {
+    public void a(org.andengine.c.f.a_2 explosion, int oldFrameIndex, int newFrameIndex) {
+        // Spreading happens only when the animation reaches frame 4; every other frame does nothing.
+        if (newFrameIndex != 4) {
             return;
         }
         // Grid cell of the origin. With startX = 175: 175 / 50 = 3.

@@ -12,11 +12,11 @@ public class Flame extends org.andengine.c.f.d {
 	
 	org.andengine.c.a.a fadeOutModifier = new org.andengine.c.a.a(0.5f, 1, 0) {
 		@Override
-		protected void a(org.andengine.c.b_2 pModifier) {
+		protected void a(org.andengine.c.b_2 pItem) {
 			// onFadeOut is called before the super call, and onFadeOut posts the detach and
 			// recycle so they happen outside the modifier update.
 			onFadeOut();
-			super.a(pModifier);
+			super.a(pItem);
 		}
 	};
 	

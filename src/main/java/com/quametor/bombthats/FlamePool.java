@@ -7,7 +7,7 @@ public class FlamePool extends a {
 	
 	@Override
 	protected void a(Object flame) {
-		activateFlame((Flame)flame);
+		deactivateFlame((Flame)flame);
 	}
 
 	// allocate a new flame
@@ -18,7 +18,7 @@ public class FlamePool extends a {
 
 	@Override
 	protected void b(Object flame) {
-		deactivateFlame((Flame)flame);
+		activateFlame((Flame)flame);
 	}
 	
 	public FlamePool() {
@@ -36,12 +36,12 @@ public class FlamePool extends a {
 		return flame;
 	}
 	
-	protected void activateFlame(Flame flame) {		
+	protected void deactivateFlame(Flame flame) {		
 		flame.e(true);
 		flame.c(false);
 	}
 	
-	protected void deactivateFlame(Flame flame) {
+	protected void activateFlame(Flame flame) {
 		flame.e(false);
 		flame.c(true);
 		

@@ -100,7 +100,7 @@ public class FuseBomb extends org.andengine.c.f.d {
     }
 
     boolean isBlocked(Direction pDirection){
-        return (isCellFree(pDirection) || hitsBomb(pDirection) || hitsMonster(pDirection));
+        return (isCellBlocked(pDirection) || hitsBomb(pDirection) || hitsMonster(pDirection));
     }
 
     /**
@@ -239,34 +239,33 @@ public class FuseBomb extends org.andengine.c.f.d {
             }
 
         }
-        Direction direction = Direction.NONE;
     }
 
-    private boolean isCellFree(Direction pDirection){
+    private boolean isCellBlocked(Direction pDirection){
 
-        boolean cellFree = true;
+        boolean blocked = true;
 
         switch (pDirection) {
             case UP:
                 if (!LevelScene.levelMap.isBlocked(getColumn(), getRow() - 1))
-                    cellFree = false;
+                    blocked = false;
                 break;
             case DOWN:
                 if (!LevelScene.levelMap.isBlocked(getColumn(), getRow() + 1))
-                    cellFree = false;
+                    blocked = false;
                 break;
             case LEFT:
                 if(!LevelScene.levelMap.isBlocked(getColumn() - 1, getRow()))
-                    cellFree = false;
+                    blocked = false;
                 break;
             case RIGHT:
                 if(!LevelScene.levelMap.isBlocked(getColumn() + 1, getRow()))
-                    cellFree = false;
+                    blocked = false;
                 break;
             case NONE:
                 break;
         }
-        return cellFree;
+        return blocked;
 
     }
 

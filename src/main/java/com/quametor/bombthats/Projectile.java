@@ -10,9 +10,9 @@ public class Projectile extends org.andengine.c.f.d {
 	org.andengine.c.f.d flashSprite;
 
 	/**
-	 * Alpha pulse between 0 and 0.6 over 0.6 seconds, rearmed on every reset.
+	 * Scale-up from 0 to 0.6 over 0.6 seconds, rearmed on every reset.
 	 */
-	org.andengine.c.a.o pulseModifier = new org.andengine.c.a.o(0.6f, 0.0f,
+	org.andengine.c.a.o growModifier = new org.andengine.c.a.o(0.6f, 0.0f,
 			0.6f, org.andengine.g.i.a.d.a());
 	boolean hasLanded = false;
 
@@ -55,42 +55,42 @@ public class Projectile extends org.andengine.c.f.d {
 	 * Checks the cell the projectile occupies for NONE, otherwise the neighbour one step in the
 	 * given direction.
 	 */
-	protected boolean isPathFree(Direction dir) {
-		boolean walkable = true;
+	protected boolean isCellBlocked(Direction dir) {
+		boolean blocked = true;
 		switch(dir) {
 			case NONE:
 				if(!LevelScene.levelMap.isBlocked(getCellX(), getCellY()))
-					walkable = false;
+					blocked = false;
 				break;
 			case DOWN:
 				if(!LevelScene.levelMap.isBlocked(getCellX(), getCellY() + 1))
-					walkable = false;
+					blocked = false;
 				break;
 			case UP:
 				if(!LevelScene.levelMap.isBlocked(getCellX(), getCellY() - 1))
-					walkable = false;
+					blocked = false;
 				break;
 			case LEFT:
 				if(!LevelScene.levelMap.isBlocked(getCellX() - 1, getCellY()))
-					walkable = false;
+					blocked = false;
 				break;
 			case RIGHT:
 				if(!LevelScene.levelMap.isBlocked(getCellX() + 1, getCellY()))
-					walkable = false;
+					blocked = false;
 				break;
 		}// switch
-		return walkable;		
+		return blocked;		
 	}
 	
 	@Override
 	protected void a(float pSecondsElapsed) {
 		// hits land and stops
-		// hits bubble
+		// hits bomb
 		// hits player
 		// hits creature
 		// A hit on a creature in a blocked cell comes in the frame of landing, never after it.
 		final boolean landedBefore = hasLanded;
-		if(this.isPathFree(Direction.NONE) && !hasLanded)
+		if(this.isCellBlocked(Direction.NONE) && !hasLanded)
 		{
 			hasLanded = true;
 			direction = Direction.NONE;
@@ -101,9 +101,9 @@ public class Projectile extends org.andengine.c.f.d {
 			final GameResources resources = GameResources.getInstance();
 			resources.shortPopSound.e();
 		}
-		// A bubble hit has no landed guard, so it can run in the same frame as landing and pool
+		// A bomb hit has no landed guard, so it can run in the same frame as landing and pool
 		// the projectile directly.
-		if(hitsBubble())
+		if(hitsBomb())
 		{
 			hasLanded = true;
 			direction = Direction.NONE;
@@ -215,16 +215,16 @@ public class Projectile extends org.andengine.c.f.d {
 		flashSprite.b_(0);
 		af();
 		flashSprite.af();
-		this.pulseModifier.c();
+		this.growModifier.c();
 		fadeOut.c();
-		this.a(this.pulseModifier);
+		this.a(this.growModifier);
 	}
 	
 	/**
 	 * The projectile is only added to the overlay layer here; the pool does not attach it.
 	 */
 	public void launch(float atX, float atY, Direction projectileDirection) {
-		// travel in the given direction until it hits land, a bubble, the player or a creature
+		// travel in the given direction until it hits land, a bomb, the player or a creature
 		d(atX, atY);
 		direction = projectileDirection;
 		LevelScene.overlayLayer.b(this);
@@ -271,7 +271,7 @@ public class Projectile extends org.andengine.c.f.d {
 		return null;
 	}
 	
-	boolean hitsBubble()
+	boolean hitsBomb()
 	{
 		boolean hit = false;
 		for (int j = 0; j < LevelScene.bombLayer.Z(); j++) {
@@ -279,7 +279,7 @@ public class Projectile extends org.andengine.c.f.d {
 			if(bomb.a_(P() + am()/2, Q() + an()/2))
 			{
 				hit = true;
-				// Bubble is set to kind 0 before exploding.
+				// The bomb is set to kind 0 before exploding.
 				bomb.kind = 0;
 				bomb.explode();
 				break;

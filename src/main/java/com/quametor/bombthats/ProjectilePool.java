@@ -6,7 +6,7 @@ public class ProjectilePool extends org.andengine.g.a.e.a {
 
 	@Override
 	protected void a(Object pItem) {
-		activate((Projectile)pItem);
+		deactivate((Projectile)pItem);
 	}
 
 	@Override
@@ -16,7 +16,7 @@ public class ProjectilePool extends org.andengine.g.a.e.a {
 
 	@Override
 	protected void b(Object pItem) {
-		deactivate((Projectile)pItem);
+		activate((Projectile)pItem);
 	}
 
 	public ProjectilePool(){
@@ -29,15 +29,15 @@ public class ProjectilePool extends org.andengine.g.a.e.a {
 		return new Projectile(Direction.NONE);
 	}
 
-	protected void activate(Projectile pBullet)
+	protected void deactivate(Projectile pBullet)
 	{
 		pBullet.e(true);
 		pBullet.c(false);
 	}
 
-	protected void deactivate(Projectile pBullet)
+	protected void activate(Projectile pBullet)
 	{
-		// Released projectiles are hidden, paused and reset before reuse.
+		// Obtained projectiles are shown, unpaused and reset for reuse.
 		pBullet.e(false);
 		pBullet.c(true);
 		pBullet.reset();

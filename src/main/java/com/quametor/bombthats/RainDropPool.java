@@ -7,7 +7,7 @@ public class RainDropPool extends org.andengine.g.a.e.a {
 
 	@Override
 	protected void a(Object raindrop) {
-		activate((org.andengine.c.f.d) raindrop);
+		deactivate((org.andengine.c.f.d) raindrop);
 	}
 
 	@Override
@@ -17,7 +17,7 @@ public class RainDropPool extends org.andengine.g.a.e.a {
 
 	@Override
 	protected void b(Object raindrop) {
-		deactivate((org.andengine.c.f.d) raindrop);
+		activate((org.andengine.c.f.d) raindrop);
 	}
 	
 	public RainDropPool() {
@@ -54,14 +54,14 @@ public class RainDropPool extends org.andengine.g.a.e.a {
 	}
 	
 	/**
-	 * Enabling updates and showing the drop go together, as deactivate undoes both.
+	 * Disabling updates and hiding the drop go together, as activate undoes both.
 	 */
-	protected void activate(org.andengine.c.f.d raindrop) {
+	protected void deactivate(org.andengine.c.f.d raindrop) {
 		raindrop.e(true);
 		raindrop.c(false);
 	}
 	
-	protected void deactivate(org.andengine.c.f.d raindrop) {
+	protected void activate(org.andengine.c.f.d raindrop) {
 		raindrop.e(false);
 		raindrop.c(true);
 	}
