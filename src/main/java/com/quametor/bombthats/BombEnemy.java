@@ -43,23 +43,23 @@ public class BombEnemy extends BombThat{
 		// unblockModifier - fades out, then returns to normal mood and frees the tile
 		unblockModifier = new org.andengine.c.a.a(.5f, 1, 0){
 			@Override
-			protected void a(org.andengine.c.b_2 pBomb){
+			protected void a(org.andengine.c.b_2 pEntity){
 				mood = Mood.NORMAL;
 				// Frees the cell under the enemy once the fuse has faded out, so pathing treats it
 				// as open again.
 				LevelScene.levelMap.walls[getCellX()][getCellY()] = false;
-				super.a(pBomb);
+				super.a(pEntity);
 			}
 		};
     	
 		// blockModifier - fades in, then blocks the tile
 		blockModifier = new org.andengine.c.a.a(.5f, 0, 1){
 			@Override
-			protected void a(org.andengine.c.b_2 pBomb){
+			protected void a(org.andengine.c.b_2 pEntity){
 				// The cell counts as blocked only after the fade-in finishes, not while it is
 				// fading in.
 				LevelScene.levelMap.walls[getCellX()][getCellY()] = true;
-				super.a(pBomb);
+				super.a(pEntity);
 			}
 		};
 		

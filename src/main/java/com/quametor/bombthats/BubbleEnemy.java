@@ -6,19 +6,19 @@ public class BubbleEnemy extends BombThat{
 	float shootCooldown = 0;
 	
 	// Sprite animations
-	org.andengine.c.a.h armSway = new org.andengine.c.a.h(
+	org.andengine.c.a.h containerBob = new org.andengine.c.a.h(
 				new org.andengine.c.a.p(
 					new org.andengine.c.a.k(0.4f, 8, 5),
 					new org.andengine.c.a.k(0.4f, 5, 8)
 				)
 			);
-	org.andengine.c.a.h bodyBob = new org.andengine.c.a.h(
+	org.andengine.c.a.h shadowBob = new org.andengine.c.a.h(
 				new org.andengine.c.a.p(
 					new org.andengine.c.a.k(0.4f, 31, 27),
 					new org.andengine.c.a.k(0.4f, 27, 31)
 				)
 			);
-	org.andengine.c.a.h bodyWobble = new org.andengine.c.a.h(
+	org.andengine.c.a.h shadowWobble = new org.andengine.c.a.h(
 				new org.andengine.c.a.p(
 					new org.andengine.c.a.o(0.4f, 0.50f, 0.25f, 0.50f, 0.50f),
 					new org.andengine.c.a.o(0.4f, 0.25f, 0.50f, 0.50f, 0.50f)
@@ -47,9 +47,9 @@ public class BubbleEnemy extends BombThat{
 		b(770, 771);
 		startIdleAnimation();
 		
-		container.a(armSway);
-		shadow.a(bodyBob);
-		shadow.a(bodyWobble);
+		container.a(containerBob);
+		shadow.a(shadowBob);
+		shadow.a(shadowWobble);
 	}
 	
 	// Per-frame update

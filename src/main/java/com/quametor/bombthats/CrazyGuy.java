@@ -14,13 +14,13 @@ public class CrazyGuy extends BombThat {
 	
 	/**
 	 * These particle settings are static, so every CrazyGuy shares them; turning one instance
-	 * flips the flame offset and stretch for all of them.
+	 * flips the flame rotation and velocity for all of them.
 	 */
 	static org.andengine.c.b.b.f<org.andengine.c.f.d> 	blendMode 		= new org.andengine.c.b.b.f<org.andengine.c.f.d>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-	static org.andengine.c.b.b.k<org.andengine.c.f.d>     stretchPattern      = new org.andengine.c.b.b.k<org.andengine.c.f.d>(10,10, 30,30);
-	static org.andengine.c.b.b.i<org.andengine.c.f.d>   	offsetPattern        	= new org.andengine.c.b.b.i<org.andengine.c.f.d>(-5f, -5f);
-	static org.andengine.c.b.b.j<org.andengine.c.f.d>       alphaPattern	        = new org.andengine.c.b.b.j<org.andengine.c.f.d>(0.3f, 0.6f);
-	static org.andengine.c.b.c.d<org.andengine.c.f.d>       scalePattern	        = new org.andengine.c.b.c.d<org.andengine.c.f.d>(0.5f);
+	static org.andengine.c.b.b.k<org.andengine.c.f.d>     velocityInit      = new org.andengine.c.b.b.k<org.andengine.c.f.d>(10,10, 30,30);
+	static org.andengine.c.b.b.i<org.andengine.c.f.d>   	rotationInit        	= new org.andengine.c.b.b.i<org.andengine.c.f.d>(-5f, -5f);
+	static org.andengine.c.b.b.j<org.andengine.c.f.d>       scaleInit	        = new org.andengine.c.b.b.j<org.andengine.c.f.d>(0.3f, 0.6f);
+	static org.andengine.c.b.c.d<org.andengine.c.f.d>       lifetimeInit	        = new org.andengine.c.b.c.d<org.andengine.c.f.d>(0.5f);
 	
 	float panicTimer = 0;
 	float panicRange = 8;
@@ -34,11 +34,11 @@ public class CrazyGuy extends BombThat {
 	c_2 flame;
 	
 	public CrazyGuy(float pX, float pY,
-			org.andengine.opengl.c.d.b pTiledTextureRegion,
+			org.andengine.opengl.c.d.b pTextureRegion,
 			org.andengine.opengl.e.e vertexBufferObjectManager,
-			float speed, int difficulty) {
+			float speed, int hp) {
 		
-		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, speed, difficulty);
+		super(pX, pY, pTextureRegion, vertexBufferObjectManager, speed, hp);
 		
 		type = CharacterType.CRAZYGUY;
 		b(GLES20.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -65,10 +65,10 @@ public class CrazyGuy extends BombThat {
 		
 		flame = new c_2(emitterShape, 10f, 10f, 20, GameResources.getInstance().particleRegion4, GameResources.getInstance().vertexBufferObjectManager);
 		flame.a(blendMode);
-		flame.a(stretchPattern);
-		flame.a(offsetPattern);
-		flame.a(alphaPattern);
-		flame.a(scalePattern);
+		flame.a(velocityInit);
+		flame.a(rotationInit);
+		flame.a(scaleInit);
+		flame.a(lifetimeInit);
 		flame.a(false);
 		flame.d(true);
 		b(flame);
@@ -150,10 +150,10 @@ public class CrazyGuy extends BombThat {
 							direction = Direction.RIGHT;
 							container.b(true);
 							fuse.b(true);
-							// Facing right mirrors the body and fuse and moves the flame offset
-							// and stretch to the other side.
-							offsetPattern.a(5f);
-							stretchPattern.a(-10);
+							// Facing right mirrors the body and fuse and flips the flame rotation
+							// and velocity to the other side.
+							rotationInit.a(5f);
+							velocityInit.a(-10);
 							size.x = 9;
 						}
 						break;
@@ -161,8 +161,8 @@ public class CrazyGuy extends BombThat {
 						if (!super.isBlocked(Direction.LEFT))
 						{
 							direction = Direction.LEFT;
-							offsetPattern.a(-5f);
-							stretchPattern.a(10);
+							rotationInit.a(-5f);
+							velocityInit.a(10);
 							container.b(false);
 							fuse.b(false);
 							size.x = 4;
@@ -260,13 +260,13 @@ public class CrazyGuy extends BombThat {
 	{
 		for (int i=0; i<levelScene.creatureLayer.Z(); i++)
 		{
-			BombThat bomber = (BombThat) levelScene.creatureLayer.f(i);
-			if (bomber != this 
-					&& bomber.mood == Mood.NORMAL 
-					&& bomber.a((org.andengine.c.e.b) this)){
+			BombThat creature = (BombThat) levelScene.creatureLayer.f(i);
+			if (creature != this 
+					&& creature.mood == Mood.NORMAL 
+					&& creature.a((org.andengine.c.e.b) this)){
 				// Only characters in the normal mood that overlap this one are boosted, so each is
 				// not boosted again while it is worried or panicking.
-				bomber.boost(8);
+				creature.boost(8);
 			}
 		}
 	}

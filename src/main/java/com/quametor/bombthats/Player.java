@@ -64,12 +64,12 @@ public class Player extends BombThat {
 	 * bites once every two seconds.
 	 */
 	@Override
-	public void takeHit(FuseBomb.Effect hitEffect, int tempHP) {
+	public void takeHit(FuseBomb.Effect hitEffect, int damage) {
 		// A bandage keeps poison clouds off.
 		if (hurtTimer > 0 || LevelScene.isGameOver || hitEffect == FuseBomb.Effect.POISON
 				&& LevelScene.mainScene.hasTimedItem(TimedItem.ItemType.BANDAGE))
 			return;
-		super.takeHit(hitEffect, tempHP);
+		super.takeHit(hitEffect, damage);
 	}
 
 	@Override

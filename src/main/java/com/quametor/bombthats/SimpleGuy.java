@@ -6,8 +6,8 @@ package com.quametor.bombthats;
  */
 public class SimpleGuy extends BombThat{
 
-    public SimpleGuy(float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.e.e pRectangleVertexBufferObject, float speedIncrement, int pLevel) {
-        super(pX, pY, pTextureRegion, pRectangleVertexBufferObject, speedIncrement, pLevel);
+    public SimpleGuy(float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager, float speed, int hp) {
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, speed, hp);
         type = CharacterType.SIMPLEGUY;
 
         a(colorBlue);
@@ -30,7 +30,7 @@ public class SimpleGuy extends BombThat{
         startIdleAnimation();
     }
 
-    org.andengine.c.a.h glowModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(
+    org.andengine.c.a.h pulseModifier = new org.andengine.c.a.h(new org.andengine.c.a.p(
                                                                         new org.andengine.c.a.o(0.7f, 0.9f, 1f), new org.andengine.c.a.o(0.7f, 1f, 0.9f)));
 
     @Override

@@ -9,14 +9,14 @@ import javax.microedition.khronos.opengles.GL10;
  * comes close.
  */
 public class SmokerGuy extends BombThat {
-	org.andengine.c.f.d smoke;
+	org.andengine.c.f.d tube;
 	
 	public SmokerGuy(float pX, float pY,
-			org.andengine.opengl.c.d.b pTiledTextureRegion,
+			org.andengine.opengl.c.d.b pTextureRegion,
 			org.andengine.opengl.e.e vertexBufferObjectManager,
-			float speed, int difficulty) {
+			float speed, int hp) {
 		
-		super(pX, pY, pTiledTextureRegion, vertexBufferObjectManager, speed, difficulty);
+		super(pX, pY, pTextureRegion, vertexBufferObjectManager, speed, hp);
 		
 		type = CharacterType.SMOKERGUY;
 		a(colorGray);
@@ -29,13 +29,13 @@ public class SmokerGuy extends BombThat {
 		shadow.m(0.5f);
 		
 		//add tube
-		smoke = new org.andengine.c.f.d(-4, -20, GameResources.getInstance().creatureRegion12, GameResources.getInstance().vertexBufferObjectManager);
-		smoke.e(5);
+		tube = new org.andengine.c.f.d(-4, -20, GameResources.getInstance().creatureRegion12, GameResources.getInstance().vertexBufferObjectManager);
+		tube.e(5);
 		
 		b(container);
 		container.b(tile);
 		b(shadow);
-		b(smoke);
+		b(tube);
 		
 		d(true);
 		b(GLES20.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -107,9 +107,9 @@ public class SmokerGuy extends BombThat {
 		float x = P() - 7, y = Q() - 7;
 		// Nine puff targets: the centre plus eight neighbours 50 units apart sideways and 40 up or
 		// down, from a point 7 units up and left of the character.
-		float xx[] = {x, x-50, x, x, x+50, x-50, x+50, x-50, x+50};
-		float yy[] = {y, y, y-40, y+40, y, y-40, y+40, y+40, y-40};
-		for (int i=0; i<xx.length; i++)
+		float targetX[] = {x, x-50, x, x, x+50, x-50, x+50, x-50, x+50};
+		float targetY[] = {y, y, y-40, y+40, y, y-40, y+40, y+40, y-40};
+		for (int i=0; i<targetX.length; i++)
 		{
 			final org.andengine.c.f.d puff = new org.andengine.c.f.d(P(), Q(), GameResources.getInstance().cloudAnimation.a(9), GameResources.getInstance().vertexBufferObjectManager);
 			
@@ -121,11 +121,11 @@ public class SmokerGuy extends BombThat {
 			
 			// Each puff moves out over 0.1 to 1.0 seconds, then drifts up to 10 units on each axis
 			// for 6 seconds.
-			puff.a(new org.andengine.c.a.i(0.1f + GameResources.getInstance().random.nextInt(10)*0.1f, P(), xx[i], Q(), yy[i]){
+			puff.a(new org.andengine.c.a.i(0.1f + GameResources.getInstance().random.nextInt(10)*0.1f, P(), targetX[i], Q(), targetY[i]){
 		        @Override
 		        protected void a(org.andengine.c.b_2 pEntity) {
-		            pEntity.a(new org.andengine.c.a.j(6, pEntity.P(), pEntity.P() + (float)GameResources.getInstance().random.nextInt(20)-10));
-		            pEntity.a(new org.andengine.c.a.k(6, pEntity.Q(), pEntity.Q() + (float)GameResources.getInstance().random.nextInt(20)-10));  
+		            pEntity.a(new org.andengine.c.a.j(6, pEntity.P(), pEntity.P() + GameResources.getInstance().random.nextInt(20)-10));
+		            pEntity.a(new org.andengine.c.a.k(6, pEntity.Q(), pEntity.Q() + GameResources.getInstance().random.nextInt(20)-10));  
 		        	
 		            super.a(pEntity);
 		        }});
@@ -178,7 +178,7 @@ public class SmokerGuy extends BombThat {
 						{
 							direction = Direction.RIGHT;
 							container.b(true);
-							smoke.b(true);
+							tube.b(true);
 							shadow.b(true);
 							size.x = 9;
 						}
@@ -188,7 +188,7 @@ public class SmokerGuy extends BombThat {
 						{
 							direction = Direction.LEFT;
 							container.b(false);
-							smoke.b(false);
+							tube.b(false);
 							shadow.b(false);
 							size.x = 4;
 						}

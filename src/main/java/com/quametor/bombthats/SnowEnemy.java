@@ -40,7 +40,7 @@ public class SnowEnemy extends BombThat{
 	@Override
 	public void die(){
 		af();
-		// The idle timer is reset and cleared before the base die runs.
+		// Its sounds (idleTimer is a sound manager) are stopped and muted before the base die runs.
 		idleTimer.b();
 		idleTimer.a(0);
 		super.die();
