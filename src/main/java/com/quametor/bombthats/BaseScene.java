@@ -28,48 +28,22 @@ public abstract class BaseScene extends org.andengine.c.d.e {
 	/**
 	 * Called when the scene is torn down (SceneManager unloads the scene through it).
 	 */
-	public abstract void onLoad();
+	public abstract void disposeScene();
 
 	public abstract SceneManager.SceneType getSceneType();
 
-	// The scenes use these four as switches: onHide and onPause turn the sound effects on and off,
-	// onResume and onUnload the music.
-	public void onShow() {
-	}
-
-	public void onHide() {
-	}
-
-	public void onPause() {
-	}
-
-	public void onResume() {
-	}
-
-	public void onUnload() {
-	}
-
-	/**
-	 * The back key. By default it runs onShow, which the level and the level select use as their
-	 * back handler.
-	 */
 	public void onBackKeyPressed() {
-		onShow();
 	}
 
 	public void enableSound() {
-		onHide();
 	}
 
 	public void disableSound() {
-		onPause();
 	}
 
 	public void enableMusic() {
-		onResume();
 	}
 
 	public void disableMusic() {
-		onUnload();
 	}
 }

@@ -126,22 +126,22 @@ public class LevelChooseScene extends BaseScene {
     }
 
     @Override
-    public void onShow() {
+    public void onBackKeyPressed() {
         SceneManager.getInstance().showMenu(engine);
     }
 
     @Override
-    public void onHide() {
+    public void enableSound() {
 
     }
 
     @Override
-    public void onPause() {
+    public void disableSound() {
 
     }
 
     @Override
-    public void onResume() {
+    public void enableMusic() {
 
     }
 
@@ -151,13 +151,13 @@ public class LevelChooseScene extends BaseScene {
     }
 
     @Override
-    public void onLoad() {
+    public void disposeScene() {
         e_();
         al();
     }
 
     @Override
-    public void onUnload() {
+    public void disableMusic() {
 
     }
 

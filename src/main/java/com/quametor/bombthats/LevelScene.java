@@ -126,16 +126,14 @@ public class LevelScene extends BaseScene{
 		
 		initLevel();
 		levelMusic =game.gameThemeMusic;
-		// These callbacks are used here as volume switches. onHide or onPause sets sound on or
-		// off, and onResume or onUnload sets music on or off.
 		if (gameState.soundOn)
-			onHide();
+			enableSound();
 		else
-			onPause();
+			disableSound();
 		if(gameState.musicOn)
-			onResume();
+			enableMusic();
 		else{
-			onUnload();
+			disableMusic();
 		}
 		game.levelStarted=true;
 		if(bombPool==null)
@@ -198,7 +196,7 @@ public class LevelScene extends BaseScene{
 	}
 
 	@Override
-	public void onShow() {
+	public void onBackKeyPressed() {
 		// While a child scene is shown, this closes it. Otherwise the pause dialog is opened.
 		if (w() != null)
 			((Dismissable) w()).close();
@@ -207,7 +205,7 @@ public class LevelScene extends BaseScene{
 	}
 
 	@Override
-	public void onLoad() {
+	public void disposeScene() {
 		// Leaving the level detaches the camera HUD and chase entity, stops both tunes, centres
 		// the camera and kills every creature.
 		this.camera.a((org.andengine.b.a.a.a_2) null);
@@ -2022,7 +2020,7 @@ public class LevelScene extends BaseScene{
 	}
 	
 	@Override
-	public void onHide() {
+	public void enableSound() {
 		if(gameState.soundOn)
 		{
 			GameResources.getInstance().engine.k().a(1);
@@ -2032,7 +2030,7 @@ public class LevelScene extends BaseScene{
 	}
 
 	@Override
-	public void onPause() {
+	public void disableSound() {
 		
 		GameResources.getInstance().engine.k().a(0);
 		
@@ -2041,7 +2039,7 @@ public class LevelScene extends BaseScene{
 	}
 
 	@Override
-	public void onResume() {
+	public void enableMusic() {
 		if(gameState.musicOn)
 		{
 			GameResources.getInstance().engine.l().a(1);
@@ -2049,7 +2047,7 @@ public class LevelScene extends BaseScene{
 	}
 
 	@Override
-	public void onUnload() {
+	public void disableMusic() {
 		GameResources.getInstance().engine.l().a(0);
 	}
 	

@@ -103,22 +103,22 @@ public class LoadingScene extends BaseScene {
     }
 
     @Override
-    public void onShow() {
+    public void onBackKeyPressed() {
 
     }
 
     @Override
-    public void onHide() {
+    public void enableSound() {
 
     }
 
     @Override
-    public void onPause() {
+    public void disableSound() {
 
     }
 
     @Override
-    public void onResume() {
+    public void enableMusic() {
 
     }
 
@@ -128,12 +128,12 @@ public class LoadingScene extends BaseScene {
     }
 
     @Override
-    public void onLoad() {
+    public void disposeScene() {
 
     }
 
     @Override
-    public void onUnload() {
+    public void disableMusic() {
 
     }
 

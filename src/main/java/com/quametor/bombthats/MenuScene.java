@@ -592,7 +592,7 @@ public class MenuScene extends BaseScene {
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
 			{
-				// This toggle flips soundOn, not music; it calls onPause to mute and onHide to
+				// This toggle flips soundOn, not music; it calls disableSound to mute and enableSound to
 				// restore the sound-effect volume.
 				if (ev.e() == 1)
 				{
@@ -604,7 +604,7 @@ public class MenuScene extends BaseScene {
 					if (gameState.soundOn)
 					{	
 						gameState.soundOn = false;
-						onPause();
+						disableSound();
 
 						// Child 0 is the "on" graphic and child 1 the "off" graphic, in the order
 						// they are attached below; only one is visible at a time.
@@ -614,7 +614,7 @@ public class MenuScene extends BaseScene {
 					else
 					{
 						gameState.soundOn = true;
-						onHide();
+						enableSound();
 
 						musicToggle.f(0).c(true);
 						musicToggle.f(1).c(false);
@@ -641,12 +641,12 @@ public class MenuScene extends BaseScene {
 			{
 				if (ev.e() == 0)
 				{
-					// This toggle flips musicOn through onUnload and onResume, the reverse of what
+					// This toggle flips musicOn through disableMusic and enableMusic, the reverse of what
 					// its name suggests.
 					if (gameState.musicOn)
 					{	
 						gameState.musicOn = false;
-						onUnload();
+						disableMusic();
 						
 						soundToggle.f(0).c(false);
 						soundToggle.f(1).c(true);
@@ -654,7 +654,7 @@ public class MenuScene extends BaseScene {
 					else
 					{
 						gameState.musicOn = true;
-						onResume();
+						enableMusic();
 						
 						soundToggle.f(0).c(true);
 						soundToggle.f(1).c(false);
@@ -1292,7 +1292,7 @@ public class MenuScene extends BaseScene {
 	}
 	
 	@Override
-	public void onLoad()
+	public void disposeScene()
 	{
 		e_();
 		al();
@@ -1305,7 +1305,7 @@ public class MenuScene extends BaseScene {
 	}
 	
 	@Override
-	public void onHide()
+	public void enableSound()
 	{
 		// sound fx
 		if(gameState.soundOn)
@@ -1313,13 +1313,13 @@ public class MenuScene extends BaseScene {
 	}
 	
 	@Override
-	public void onPause()
+	public void disableSound()
 	{
 		GameResources.getInstance().engine.k().a(0.0f);
 	}
 	
 	@Override
-	public void onResume()
+	public void enableMusic()
 	{
 		// music
 		if(gameState.musicOn)
@@ -1327,9 +1327,9 @@ public class MenuScene extends BaseScene {
 	}
 	
     @Override
-    public void onUnload()
+    public void disableMusic()
     {
-		// Mutes the music without stopping it, so onResume can bring it back to volume 1.
+		// Mutes the music without stopping it, so enableMusic can bring it back to volume 1.
 		GameResources.getInstance().engine.l().a(0.0f); // music
     }
 }

@@ -72,7 +72,7 @@ public class SceneManager {
 		
 		GameResources.getInstance().unloadSplashScreen();
 		// The splash resources are unloaded before the reference is cleared.
-		splashScene.onLoad();
+		splashScene.disposeScene();
 		splashScene = null;
 		
 	}
@@ -113,7 +113,7 @@ public class SceneManager {
 		setCurrentScene(loadingScene);
 		
 		((LoadingScene)loadingScene).onFinish();
-		levelScene.onLoad();
+		levelScene.disposeScene();
 		levelScene = null;
 		GameResources.getInstance().unloadGameTextures();
 		
@@ -159,10 +159,10 @@ public class SceneManager {
 		GameResources.getInstance().loadGameResources();
 		
 		// menuScene and levelChooseScene are null after this call until returnToMenu rebuilds them.
-		menuScene.onLoad();
+		menuScene.disposeScene();
 		menuScene = null;
 		
-		levelChooseScene.onLoad();
+		levelChooseScene.disposeScene();
 		levelChooseScene = null;
 		
 		// The level is built now, but it is only entered once the player taps the prompt, which
@@ -204,7 +204,7 @@ public class SceneManager {
 		
 		// The old level is unloaded before its replacement is built one second later in the timer
 		// below.
-		levelScene.onLoad();
+		levelScene.disposeScene();
 		levelScene = null;
 		
 		engine.a(new b(1.0f, new org.andengine.b.b.c.a() {

@@ -220,7 +220,7 @@ public class SplashScene extends BaseScene {
     }
 
     @Override
-    public void onShow() {
+    public void onBackKeyPressed() {
 
     }
 
@@ -230,29 +230,29 @@ public class SplashScene extends BaseScene {
     }
 
     @Override
-    public void onLoad() {
+    public void disposeScene() {
         e_();
         al();
 
     }
 
     @Override
-    public void onHide() {
+    public void enableSound() {
 
     }
 
     @Override
-    public void onUnload() {
+    public void disableMusic() {
 
     }
 
     @Override
-    public void onPause() {
+    public void disableSound() {
 
     }
 
     @Override
-    public void onResume() {
+    public void enableMusic() {
 
     }
 }
