@@ -2105,7 +2105,7 @@ public class LevelScene extends BaseScene{
 						
 						GameResources.getInstance().gameState
 						.save(true, true);
-						SceneManager.getInstance().returnToMenu(
+						SceneManager.getInstance().returnToLevelChoose(
 								LevelScene.this.engine);
 					}
 					return super.a(pSceneTouchEvent,
@@ -2508,7 +2508,7 @@ public class LevelScene extends BaseScene{
 
 		@Override
 		public void close() {
-			SceneManager.getInstance().returnToMenu(LevelScene.this.engine);
+			SceneManager.getInstance().returnToLevelChoose(LevelScene.this.engine);
 		}
 	}
 	
@@ -2545,7 +2545,7 @@ public class LevelScene extends BaseScene{
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.e() == 1) {
 						GameResources.getInstance().buttonSound.e();
-						SceneManager.getInstance().returnToMenu(LevelScene.this.engine);						
+						SceneManager.getInstance().returnToLevelChoose(LevelScene.this.engine);						
 					}					
 					return super.a(pSceneTouchEvent,
 							pTouchAreaLocalX, pTouchAreaLocalY);
@@ -2695,7 +2695,7 @@ public class LevelScene extends BaseScene{
 		 */
 		@Override
 		public void close() {
-			SceneManager.getInstance().returnToMenu(LevelScene.this.engine);
+			SceneManager.getInstance().returnToLevelChoose(LevelScene.this.engine);
 		}
 	}
 
@@ -2765,7 +2765,7 @@ public class LevelScene extends BaseScene{
 						float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if (pSceneTouchEvent.e() == 1) {
 						GameResources.getInstance().buttonSound.e();
-						SceneManager.getInstance().returnToMenu(LevelScene.this.engine);						
+						SceneManager.getInstance().returnToLevelChoose(LevelScene.this.engine);						
 					}					
 					return super.a(pSceneTouchEvent,
 							pTouchAreaLocalX, pTouchAreaLocalY);

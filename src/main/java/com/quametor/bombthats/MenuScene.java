@@ -34,9 +34,9 @@ public class MenuScene extends BaseScene {
 	org.andengine.c.f.d cloudBottom;
 	org.andengine.c.f.d backButton;
 	org.andengine.c.f.d facebookButton;
-	org.andengine.c.f.d playMenuButton;
 	org.andengine.c.f.d exitMenuButton;
-	org.andengine.c.f.d playButton;
+	org.andengine.c.f.d playMenuButton;
+	org.andengine.c.f.d creditsButton;
 	org.andengine.c.f.d itemsButton;
 	org.andengine.c.f.d shopButton;
 	org.andengine.c.f.d helpButton;
@@ -173,8 +173,8 @@ public class MenuScene extends BaseScene {
 		// not the screen; createMenuButtons must run first or these would attach null.
 		cloudLeft.b(rateButton);
 		cloudLeft.b(helpButton);
-		cloudRight.b(exitMenuButton);
 		cloudRight.b(playMenuButton);
+		cloudRight.b(exitMenuButton);
 		cloudLeft.b(musicToggle);
 		cloudLeft.b(soundToggle);
 		cloudLeft.b(vibrateToggle);
@@ -197,7 +197,7 @@ public class MenuScene extends BaseScene {
 		titleSprite.b(titleGlow);
 		
 		org.andengine.c.f.d glow;
-		playButton = new org.andengine.c.f.d(camera.g() / 2 - game.buttonRegion3.f() / 2, camera.h() - 75, game.buttonRegion3, vertexBufferObjectManager)
+		creditsButton = new org.andengine.c.f.d(camera.g() / 2 - game.buttonRegion3.f() / 2, camera.h() - 75, game.buttonRegion3, vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -295,7 +295,7 @@ public class MenuScene extends BaseScene {
 		mainLayer.b(fireParticles);
 		mainLayer.b(flyingBomb);
 		mainLayer.b(cloudLayer);
-		mainLayer.b(playButton);
+		mainLayer.b(creditsButton);
 		mainLayer.b(itemsButton);
 		mainLayer.b(shopButton);
 		
@@ -365,9 +365,9 @@ public class MenuScene extends BaseScene {
 	void attachMenuButtons()
 	{
 		a((org.andengine.c.d.d) this.helpButton);
-		a((org.andengine.c.d.d) this.exitMenuButton);
 		a((org.andengine.c.d.d) this.playMenuButton);
-		a((org.andengine.c.d.d) this.playButton);
+		a((org.andengine.c.d.d) this.exitMenuButton);
+		a((org.andengine.c.d.d) this.creditsButton);
 		a((org.andengine.c.d.d) rateButton);
 		a((org.andengine.c.d.d) this.facebookButton);
 		a((org.andengine.c.d.d) backButton);
@@ -388,11 +388,11 @@ public class MenuScene extends BaseScene {
                       @Override
                       public void run()
                       {
-                    	  b((org.andengine.c.d.d) exitMenuButton);
-                    	  b((org.andengine.c.d.d) helpButton);
                     	  b((org.andengine.c.d.d) playMenuButton);
+                    	  b((org.andengine.c.d.d) helpButton);
+                    	  b((org.andengine.c.d.d) exitMenuButton);
                     	  b((org.andengine.c.d.d) rateButton);
-                    	  b((org.andengine.c.d.d) playButton);
+                    	  b((org.andengine.c.d.d) creditsButton);
                     	  b((org.andengine.c.d.d) facebookButton);
                     	  b((org.andengine.c.d.d) backButton);
                     	  b((org.andengine.c.d.d) musicToggle);
@@ -532,7 +532,7 @@ public class MenuScene extends BaseScene {
 		detachMenuButtons();
 		a((org.andengine.c.d.d)creditsOverlay);
 		creditsLayer.c(true);
-		playButton.c(false);
+		creditsButton.c(false);
 		creditsOverlay.af(); // stop any other tinting
 		// Fades the overlay from whatever alpha it has now up to 0.9, so a fade that was stopped
 		// halfway continues smoothly instead of jumping.
@@ -565,7 +565,7 @@ public class MenuScene extends BaseScene {
 			{
 				attachMenuButtons();
 				creditsShowing = false;
-				playButton.c(true);
+				creditsButton.c(true);
 				super.a(pEntity);
 			}
 		});
@@ -731,7 +731,7 @@ public class MenuScene extends BaseScene {
 		this.helpButton.m(0.80f);
 
 		// Add the PLAY button
-		exitMenuButton = new org.andengine.c.f.d(-game.buttonRegion7.f() / 2 + 10, 75, game.buttonRegion7, game.vertexBufferObjectManager)
+		playMenuButton = new org.andengine.c.f.d(-game.buttonRegion7.f() / 2 + 10, 75, game.buttonRegion7, game.vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -745,7 +745,7 @@ public class MenuScene extends BaseScene {
 					{
 						public void run()
 						{
-							SceneManager.getInstance().showGame(MenuScene.this.engine);
+							SceneManager.getInstance().showLevelChoose(MenuScene.this.engine);
 						}
 				     });
 					return true;
@@ -755,13 +755,13 @@ public class MenuScene extends BaseScene {
 		};
 		
 		final org.andengine.c.g.b_2 playLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "PLAY", 15, new org.andengine.c.g.c(
-				org.andengine.c.g.a_2.WORDS, exitMenuButton.ao(), org.andengine.g.b_2.CENTER), GameResources.getInstance().activity.n());
+				org.andengine.c.g.a_2.WORDS, playMenuButton.ao(), org.andengine.g.b_2.CENTER), GameResources.getInstance().activity.n());
 
-		exitMenuButton.b(playLabel);
-		exitMenuButton.k(-8);
+		playMenuButton.b(playLabel);
+		playMenuButton.k(-8);
 		
 		// Add the exit button
-		playMenuButton = new org.andengine.c.f.d(-game.buttonRegion0.f() / 2 + 10, 175, game.buttonRegion0, game.vertexBufferObjectManager)
+		exitMenuButton = new org.andengine.c.f.d(-game.buttonRegion0.f() / 2 + 10, 175, game.buttonRegion0, game.vertexBufferObjectManager)
 		{
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 ev, final float pX, final float pY)
@@ -783,11 +783,11 @@ public class MenuScene extends BaseScene {
 		};
 		
 		final org.andengine.c.g.b_2 exitLabel = new org.andengine.c.g.b_2(0, 0, GameResources.getInstance().erwinStrokedFont40, "EXIT", 15, new org.andengine.c.g.c(
-				org.andengine.c.g.a_2.WORDS, playMenuButton.ao(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
+				org.andengine.c.g.a_2.WORDS, exitMenuButton.ao(), org.andengine.g.b_2.CENTER), vertexBufferObjectManager);
 
-		playMenuButton.b(exitLabel);
-		playMenuButton.k(8);
-		playMenuButton.m(0.80f);
+		exitMenuButton.b(exitLabel);
+		exitMenuButton.k(8);
+		exitMenuButton.m(0.80f);
 		
 		// The x position is computed from buttonRegion12's width while the sprite draws
 		// buttonRegion14.
@@ -828,7 +828,7 @@ public class MenuScene extends BaseScene {
 				if (ev.e() == 0)
 				{
 					GameResources.getInstance().buttonSound.e();
-					SceneManager.getInstance().overlayScene.switchMode(BombShopScene.ShopMode.ITEMS);
+					SceneManager.getInstance().shopScene.switchMode(BombShopScene.ShopMode.ITEMS);
 				}
 				return super.a(ev, pX, pY);
 			}
@@ -842,7 +842,7 @@ public class MenuScene extends BaseScene {
 				if (ev.e() == 0)
 				{
 					GameResources.getInstance().buttonSound.e();
-					SceneManager.getInstance().overlayScene.switchMode(BombShopScene.ShopMode.SHOP);
+					SceneManager.getInstance().shopScene.switchMode(BombShopScene.ShopMode.SHOP);
 				}
 				return super.a(ev, pX, pY);
 			}

@@ -21,7 +21,7 @@ public class SceneManager {
 	public BaseScene levelScene;
 	
 	// child scenes as overlays
-	public BombShopScene overlayScene;
+	public BombShopScene shopScene;
 	public OptionsScene optionsScene;
 	
 	// main scenes
@@ -84,7 +84,7 @@ public class SceneManager {
 		GameResources.getInstance().loadMenuResources();
 		GameResources.getInstance().loadLevelSelectResources();
 		
-		overlayScene = new BombShopScene(GameResources.getInstance().camera);
+		shopScene = new BombShopScene(GameResources.getInstance().camera);
 		menuScene = new MenuScene();
 		loadingScene = new LoadingScene();
 		levelChooseScene = new LevelChooseScene();
@@ -101,11 +101,11 @@ public class SceneManager {
 		setCurrentScene(menuScene);
 	}
 	
-	public void showGame(final org.andengine.b.a_2 engine){
+	public void showLevelChoose(final org.andengine.b.a_2 engine){
 		setCurrentScene(levelChooseScene);
 	}
 	
-	public void returnToMenu(final org.andengine.b.a_2 engine) {
+	public void returnToLevelChoose(final org.andengine.b.a_2 engine) {
 		GameResources.getInstance().onExit();
 		
 		// The loading scene is shown before the level is unloaded, so the level is no longer on
@@ -158,7 +158,7 @@ public class SceneManager {
 	
 		GameResources.getInstance().loadGameResources();
 		
-		// menuScene and levelChooseScene are null after this call until returnToMenu rebuilds them.
+		// menuScene and levelChooseScene are null after this call until returnToLevelChoose rebuilds them.
 		menuScene.disposeScene();
 		menuScene = null;
 		

@@ -31,7 +31,7 @@ public class LevelSelectTest {
 	}
 
 	static LevelChooseScene toLevelSelect(GameDriver game) {
-		game.tap(((MenuScene) SceneManager.getInstance().getCurrentScene()).exitMenuButton);
+		game.tap(((MenuScene) SceneManager.getInstance().getCurrentScene()).playMenuButton);
 		game.idle(0.5f);
 		return (LevelChooseScene) SceneManager.getInstance().getCurrentScene();
 	}

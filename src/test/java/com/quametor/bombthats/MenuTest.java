@@ -39,10 +39,10 @@ public class MenuTest {
 	}
 
 	@Test
-	public void theTitlesPlayButtonRunsTheCreditsUntilBackOrTheirEnd() {
+	public void theCreditsButtonRunsTheCreditsUntilBackOrTheirEnd() {
 		GameDriver game = GameDriver.toMenu();
 		MenuScene menu = menu();
-		game.tap(menu.playButton);
+		game.tap(menu.creditsButton);
 		game.idle(1);
 		assertTrue(menu.creditsShowing);
 		assertTrue(menu.creditsLayer.isVisible());
@@ -56,12 +56,12 @@ public class MenuTest {
 		assertFalse(menu.creditsLayer.isVisible());
 		assertEquals(0, menu.creditsLayer.Q(), 0.01f);
 
-		game.tap(menu.playButton);
+		game.tap(menu.creditsButton);
 		game.idle(46);
 		assertFalse(menu.creditsShowing);
 		assertFalse(menu.creditsLayer.isVisible());
 		// the menu's buttons are back
-		game.tap(menu.exitMenuButton);
+		game.tap(menu.playMenuButton);
 		assertEquals(SceneManager.SceneType.SCENE_LEVELCHOOSE, game.sceneType());
 	}
 
@@ -163,7 +163,7 @@ public class MenuTest {
 		assertFalse(game.activity.isFinishing());
 
 		ShadowAlertDialog.reset();
-		game.tap(menu().playMenuButton);
+		game.tap(menu().exitMenuButton);
 		prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(prompt.isShowing());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -194,7 +194,7 @@ public class MenuTest {
 		assertEquals("Support Bombthats!", shadowOf(prompt).getTitle().toString());
 
 		ShadowAlertDialog.reset();
-		game.tap(menu().exitMenuButton);
+		game.tap(menu().playMenuButton);
 		game.back();
 		assertEquals(SceneManager.SceneType.SCENE_MENU, game.sceneType());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -209,7 +209,7 @@ public class MenuTest {
 	@Test
 	public void playGoesToTheLevelSelect() {
 		GameDriver game = GameDriver.toMenu();
-		game.tap(menu().exitMenuButton);
+		game.tap(menu().playMenuButton);
 		assertEquals(SceneManager.SceneType.SCENE_LEVELCHOOSE, game.sceneType());
 	}
 
@@ -217,7 +217,7 @@ public class MenuTest {
 	public void itemsAndShopButtonsOpenTheShopInTheirMode() {
 		GameDriver game = GameDriver.toMenu();
 		MenuScene menu = menu();
-		BombShopScene shop = SceneManager.getInstance().overlayScene;
+		BombShopScene shop = SceneManager.getInstance().shopScene;
 		game.tap(menu.itemsButton);
 		assertSame(shop, menu.w());
 		assertEquals(BombShopScene.ShopMode.ITEMS, shop.mode);

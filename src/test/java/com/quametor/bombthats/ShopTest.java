@@ -19,7 +19,7 @@ public class ShopTest {
 	BombShopScene open(boolean items) {
 		game = GameDriver.toMenu();
 		game.tap(items ? MenuTest.menu().itemsButton : MenuTest.menu().shopButton);
-		return SceneManager.getInstance().overlayScene;
+		return SceneManager.getInstance().shopScene;
 	}
 
 	/** The button of an item on the shop's page. */
@@ -115,7 +115,7 @@ public class ShopTest {
 		game.idle(0.1f);
 		assertNull(MenuTest.menu().w());
 		assertFalse(texturePackLoaded());
-		game.tap(MenuTest.menu().exitMenuButton);
+		game.tap(MenuTest.menu().playMenuButton);
 		assertEquals(SceneManager.SceneType.SCENE_LEVELCHOOSE, game.sceneType());
 	}
 }
