@@ -97,7 +97,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 
         	@Override
 	        public void a(org.andengine.b.b.c.b pTimerHandler) {
-				for(FireSpread fs : LevelScene.timedEffects) {
+				for(FireSpread fs : LevelScene.fireSpreads) {
 					if (fs.column == getCellX() && fs.row == getCellY()) {
 						collisionTimer = 0.1f;
 						break;

@@ -96,7 +96,7 @@ public class Box extends org.andengine.c.f.e {
 					continue;
 				// Bubble bombs launch one pooled projectile in each of the four real directions,
 				// starting at the bomb's tile position scaled back to pixels.
-				Projectile proj = (Projectile) LevelScene.defaultPool.d();
+				Projectile proj = (Projectile) LevelScene.projectilePool.d();
 				proj.launch(getTilePosition().x * 50.0F,
 						getTilePosition().y * 50.0F, dir);
 			}
@@ -125,7 +125,7 @@ public class Box extends org.andengine.c.f.e {
 						column = (0 * offset);
 						// An existing fire on the tile is refreshed to at least 30 seconds instead
 						// of being added twice.
-						for (FireSpread fire2 : LevelScene.timedEffects) {
+						for (FireSpread fire2 : LevelScene.fireSpreads) {
 							// fire already on this tile
 							if (fire2.column == (BASECOLUMN + column)
 									&& fire2.row == (BASEROW + row)) {
@@ -135,7 +135,7 @@ public class Box extends org.andengine.c.f.e {
 							}
 						}
 						if (!containsFireAlready) {
-							LevelScene.timedEffects.add(new FireSpread(
+							LevelScene.fireSpreads.add(new FireSpread(
 									BASECOLUMN + column, BASEROW + row,
 									timeToLive));
 						}
@@ -168,7 +168,7 @@ public class Box extends org.andengine.c.f.e {
 					}
 					// if fire already on this tile refresh it, else add fire
 					containsFireAlready = false;
-					for (FireSpread fire : LevelScene.timedEffects) {
+					for (FireSpread fire : LevelScene.fireSpreads) {
 						if (fire.column == (BASECOLUMN + column)
 								&& fire.row == (BASEROW + row)) {
 							containsFireAlready = true;
@@ -177,7 +177,7 @@ public class Box extends org.andengine.c.f.e {
 						}
 					}
 					if (!containsFireAlready) {
-						LevelScene.timedEffects.add(new FireSpread(
+						LevelScene.fireSpreads.add(new FireSpread(
 								BASECOLUMN + column, BASEROW + row,
 								timeToLive));
 					}
@@ -200,8 +200,8 @@ public class Box extends org.andengine.c.f.e {
 		LevelScene.levelMap.boxes[column][row] = false;
 		// Every child of the item layer is cast to Flame, so that layer must hold only Flame
 		// objects.
-		for (int j = 0; j < LevelScene.gameItemLayer.Z(); j++) {
-			Flame go = (Flame) LevelScene.gameItemLayer.f(j);
+		for (int j = 0; j < LevelScene.flameLayer.Z(); j++) {
+			Flame go = (Flame) LevelScene.flameLayer.f(j);
 			if (go.getColumn() == column && go.getRow() == row) {
 				go.onFadeOut();
 			}

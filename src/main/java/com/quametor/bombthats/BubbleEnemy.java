@@ -85,7 +85,7 @@ public class BubbleEnemy extends BombThat{
 				if(findAimDirection() != Direction.NONE && direction != Direction.NONE){
 					
 					// Projectiles come from the shared scene pool, cast to Projectile.
-					Projectile p = (Projectile)LevelScene.defaultPool.d();
+					Projectile p = (Projectile)LevelScene.projectilePool.d();
 					// The shot is centred on the shadow: the enemy position plus the shadow's
 					// offset and rotation centre, minus half the projectile size.
 					p.launch(
@@ -105,7 +105,7 @@ public class BubbleEnemy extends BombThat{
 			if (shootCooldown < 0){
 				if(findShotDirection() != Direction.NONE && direction != Direction.NONE){
 					
-					Projectile p = (Projectile)LevelScene.defaultPool.d();
+					Projectile p = (Projectile)LevelScene.projectilePool.d();
 					p.launch(
 							P() + shadow.V() + shadow.P() - p.am() / 2, 
 							Q() + shadow.W() + shadow.Q() - p.an() / 2, 

@@ -23,8 +23,8 @@ class CellExplosion extends Smoke {
     @Override
     public void a(org.andengine.c.f.a_2 explosion, int loopCount) {
         // Queues the explosion sound at most once, however many cells explode in the same pass.
-        if (!LevelScene.pendingEffects.contains(GameResources.getInstance().bombExplodeSound)) {
-            LevelScene.pendingEffects.add(GameResources.getInstance().bombExplodeSound);
+        if (!LevelScene.pendingSounds.contains(GameResources.getInstance().bombExplodeSound)) {
+            LevelScene.pendingSounds.add(GameResources.getInstance().bombExplodeSound);
         }
         super.a(explosion, loopCount);
     }

@@ -45,8 +45,8 @@ public class FireSpread {
 				if (LevelScene.levelMap.walls[targetColumn][targetRow]) {
 					blocked = true;
 				} else {
-					for (int i=0; i<LevelScene.entityLayer.Z(); i++) {
-						Box b = (Box)LevelScene.entityLayer.f(i);
+					for (int i=0; i<LevelScene.boxLayer.Z(); i++) {
+						Box b = (Box)LevelScene.boxLayer.f(i);
 						// The cell centre is index × 50 + 25; for column 3 that is 175.
 						if (b.a_(targetColumn*50+25, targetRow*50+25)) {
 							// Bombs with an overlay are skipped and do not block.
@@ -119,8 +119,8 @@ public class FireSpread {
 				if (LevelScene.levelMap.walls[targetColumn][targetRow]) {
 					blocked = true;
 				} else {
-					for (int i=0; i<LevelScene.entityLayer.Z(); i++) {
-						Box b = (Box)LevelScene.entityLayer.f(i);
+					for (int i=0; i<LevelScene.boxLayer.Z(); i++) {
+						Box b = (Box)LevelScene.boxLayer.f(i);
 						if (b.a_(targetColumn*50+25, targetRow*50+25)) {
 							if (b.overlay != null) continue;
 							blocked = true;
@@ -131,8 +131,8 @@ public class FireSpread {
 				
 				// now we can check if blocked
 				if (blocked) {
-					for (int i=0; i<LevelScene.gameItemLayer.Z(); i++) {
-						Flame f = (Flame)LevelScene.gameItemLayer.f(i);
+					for (int i=0; i<LevelScene.flameLayer.Z(); i++) {
+						Flame f = (Flame)LevelScene.flameLayer.f(i);
 						if (f.a_(targetColumn*50+25, targetRow*50+25)) {
 							// if flame is in that direction we're good and simply renew the flame duration
 							if (f.direction == dir) {
@@ -145,7 +145,7 @@ public class FireSpread {
 					
 					// we need to add a new one
 					if (blocked) {
-                        ((Flame) (LevelScene.effectPool.d())).init(
+                        ((Flame) (LevelScene.flamePool.d())).init(
 								targetColumn*50, 
 								targetRow*50, 
 								dir, 
@@ -184,8 +184,8 @@ public class FireSpread {
 				
 				
 				// now let's look for the flames we are affecting with this fire
-				for (int i=0; i<LevelScene.gameItemLayer.Z(); i++) {
-					Flame f = (Flame)LevelScene.gameItemLayer.f(i);
+				for (int i=0; i<LevelScene.flameLayer.Z(); i++) {
+					Flame f = (Flame)LevelScene.flameLayer.f(i);
 					if (f.a_(targetColumn*50+25, targetRow*50+25)) {
 						// let the flame in that direction run out
 						if (f.direction == dir) {

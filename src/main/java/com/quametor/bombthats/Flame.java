@@ -77,7 +77,7 @@ public class Flame extends org.andengine.c.f.d {
             @Override
             public void run() {
                 e_();
-                LevelScene.effectPool.c(Flame.this);
+                LevelScene.flamePool.c(Flame.this);
             }
 		});
 	}
@@ -109,7 +109,7 @@ public class Flame extends org.andengine.c.f.d {
 		// The parent is cleared before the flame is attached to the game item layer.
 		a((org.andengine.c.b_2) null);
 		
-		LevelScene.gameItemLayer.b(this);
+		LevelScene.flameLayer.b(this);
 		
 		b(fadeInModifier);
 		// The fade-in runs from the current alpha to 1 over the given time.

@@ -37,16 +37,16 @@ public class LevelScene extends BaseScene{
 	
 	public static BombPool bombPool = new BombPool();
 	public static SmokePool smokePool = new SmokePool();
-	public static ProjectilePool defaultPool = new ProjectilePool();
-	public static FlamePool effectPool = new FlamePool();
+	public static ProjectilePool projectilePool = new ProjectilePool();
+	public static FlamePool flamePool = new FlamePool();
 	public static RainDropPool dropPool = new RainDropPool();
 	public static Random random = new Random();
 	
 	
 	//
 	public static TouchScene mainScene;
-	public static org.andengine.c.a_2 entityLayer, wallLayer,explosionLayer,sparkLayer,decorLayer,
-	bombLayer,creatureLayer,overlayLayer,gameItemLayer,keyLayer, specialLayer;
+	public static org.andengine.c.a_2 boxLayer, wallLayer,explosionLayer,sparkLayer,decorLayer,
+	bombLayer,creatureLayer,overlayLayer,flameLayer,keyLayer, specialLayer;
 	public static org.andengine.c.d.a_2 backgroundLayer,hudLayer;
 	org.andengine.c.a_2 spareLayer = new org.andengine.c.a_2();
 	public static org.andengine.c.a_2 fxLayer = new org.andengine.c.a_2();
@@ -55,7 +55,7 @@ public class LevelScene extends BaseScene{
 
 	public static org.andengine.a.b.a_2 levelMusic;
 	//
-	public static List<org.andengine.a.c.a_2> pendingEffects = new ArrayList<org.andengine.a.c.a_2>();
+	public static List<org.andengine.a.c.a_2> pendingSounds = new ArrayList<org.andengine.a.c.a_2>();
 
 	public static org.andengine.c.f.d leftCounter, rightCounter;
 	org.andengine.c.d.b touchHandler;
@@ -83,7 +83,7 @@ public class LevelScene extends BaseScene{
 	/**
 	 * Effects updated with the scene and removed once their time is over
 	 */
-	public static List<FireSpread> timedEffects = new ArrayList<FireSpread>();
+	public static List<FireSpread> fireSpreads = new ArrayList<FireSpread>();
 
 	/**
 	 * All level state is static and shared between instances, so each new LevelScene resets it
@@ -101,7 +101,7 @@ public class LevelScene extends BaseScene{
 		isGameOver = false;
 		creatureTypesOnLevel.clear();
 		itemTypesOnLevel.clear();
-		timedEffects.clear();
+		fireSpreads.clear();
 		// Saved records are stored as points: column is the level index and row is the value. The
 		// first match is used.
 		for (int i = 0; i < gameState.bestTimes.size(); i++) {
@@ -254,10 +254,10 @@ public class LevelScene extends BaseScene{
 		fxLayer=new org.andengine.c.a_2();
 		keyLayer = new org.andengine.c.a_2();
 		blockLayer = new org.andengine.c.a_2();
-		entityLayer = new org.andengine.c.a_2();
+		boxLayer = new org.andengine.c.a_2();
 		wallLayer = new org.andengine.c.a_2();
 		decorLayer = new org.andengine.c.a_2();
-		gameItemLayer = new org.andengine.c.a_2();
+		flameLayer = new org.andengine.c.a_2();
 		creatureLayer = new org.andengine.c.a_2();
 		overlayLayer = new org.andengine.c.a_2();
 		bombLayer= new org.andengine.c.a_2();
@@ -451,8 +451,8 @@ public class LevelScene extends BaseScene{
 		
 		
 		b(blockLayer);
-		b(entityLayer);
-		b(gameItemLayer);
+		b(boxLayer);
+		b(flameLayer);
 		b(decorLayer);
 		b(bombLayer);
 		b(explosionLayer);
@@ -484,9 +484,9 @@ public class LevelScene extends BaseScene{
 				
 				// Sounds queued during the frame are each played once here and the queue is then
 				// emptied. Duplicate blasts in one frame therefore give a single sound.
-				for(org.andengine.a.c.a_2 eff : pendingEffects)
+				for(org.andengine.a.c.a_2 eff : pendingSounds)
 					eff.e();
-				pendingEffects.clear();
+				pendingSounds.clear();
 			}
 		});	
 	}
@@ -595,13 +595,13 @@ public class LevelScene extends BaseScene{
 	
 	@Override
 	protected void a(float pSecondsElapsed) {
-		if (!timedEffects.isEmpty()) {
+		if (!fireSpreads.isEmpty()) {
 			// Effects whose time left drops to zero or below are removed during this same pass,
 			// after their last update.
-			for (int i = 0; i < timedEffects.size(); i++) {
-				timedEffects.get(i).reduce(pSecondsElapsed);
-				if (timedEffects.get(i).getRemaining() <= 0) {
-					timedEffects.remove(i);
+			for (int i = 0; i < fireSpreads.size(); i++) {
+				fireSpreads.get(i).reduce(pSecondsElapsed);
+				if (fireSpreads.get(i).getRemaining() <= 0) {
+					fireSpreads.remove(i);
 					// step back so the effect moved into this slot is not skipped
 					i--;
 				}
@@ -1026,7 +1026,7 @@ public class LevelScene extends BaseScene{
 							.Q() / 50f)] = true;
 				else
 					deferredEntities.add(box);
-				entityLayer.b(box);
+				boxLayer.b(box);
 				return box;
 			}
 		});
@@ -1135,8 +1135,8 @@ public class LevelScene extends BaseScene{
 		// placed at that box's position.
 		while(!keyPlaced)
 		{
-			int index = random.nextInt(entityLayer.Z());
-			Box box = (Box) entityLayer.f(index);
+			int index = random.nextInt(boxLayer.Z());
+			Box box = (Box) boxLayer.f(index);
 			if (box.boxCell.cellType == CellType.EMPTY
 					&& box.linked == null) {
 				KeyChest key = new KeyChest(box.P(), box.Q());
@@ -1327,7 +1327,7 @@ public class LevelScene extends BaseScene{
 			};
 			coords.remove(k);
 
-			entityLayer.b(box);
+			boxLayer.b(box);
 			levelMap.boxes[p.x][p.y] = true;
 			bombsCount--;
 			freeBlocks--;
@@ -1361,7 +1361,7 @@ public class LevelScene extends BaseScene{
 			};
 			coords.remove(k);
 
-			entityLayer.b(box);
+			boxLayer.b(box);
 			levelMap.boxes[p.x][p.y] = true;
 			freeBlocks--;
 		}
@@ -1373,8 +1373,8 @@ public class LevelScene extends BaseScene{
 		List<Box> emptyBoxes = new ArrayList<Box>();
 		List<GameItemType> gameItemTypes = new ArrayList<GameItemType>();
 
-		for (int i = 0; i < entityLayer.Z(); i++) {
-			Box box = (Box) entityLayer.f(i);
+		for (int i = 0; i < boxLayer.Z(); i++) {
+			Box box = (Box) boxLayer.f(i);
 			if (box.boxCell.cellType == CellType.EMPTY
 					&& box.linked == null) {
 				emptyBoxes.add(box);				
@@ -1485,8 +1485,8 @@ public class LevelScene extends BaseScene{
 	{
 		BombThat creature;
 		List<Box> emptyBoxes = new ArrayList<Box>();
-		for (int i = 0; i < entityLayer.Z(); i++) {
-			Box box = (Box) entityLayer.f(i);
+		for (int i = 0; i < boxLayer.Z(); i++) {
+			Box box = (Box) boxLayer.f(i);
 			if (box.boxCell.cellType == CellType.EMPTY
 					&& box.linked == null) {
 				emptyBoxes.add(box);				
@@ -1775,8 +1775,8 @@ public class LevelScene extends BaseScene{
 		if(range==0)
 		{
 			spawnSmoke(cellCol*50, cellRow*50, Direction.NONE);
-			if(!pendingEffects.contains(GameResources.getInstance().bombExplodeSound))
-				pendingEffects.add(GameResources.getInstance().bombExplodeSound);
+			if(!pendingSounds.contains(GameResources.getInstance().bombExplodeSound))
+				pendingSounds.add(GameResources.getInstance().bombExplodeSound);
 			return;
 		}
 		for(Direction d : Direction.values())
@@ -1827,8 +1827,8 @@ public class LevelScene extends BaseScene{
 		}
 		// Adding only when absent keeps the sound from playing several times over when many blasts
 		// land in the same frame.
-		if(!pendingEffects.contains(GameResources.getInstance().bombExplodeSound))
-			pendingEffects.add(GameResources.getInstance().bombExplodeSound);
+		if(!pendingSounds.contains(GameResources.getInstance().bombExplodeSound))
+			pendingSounds.add(GameResources.getInstance().bombExplodeSound);
 	}
 	
 	
@@ -1906,8 +1906,8 @@ public class LevelScene extends BaseScene{
 		pb.a(80L);
 		
 		//
-		if(!pendingEffects.contains(GameResources.getInstance().poisonSound))
-			pendingEffects.add(GameResources.getInstance().poisonSound);
+		if(!pendingSounds.contains(GameResources.getInstance().poisonSound))
+			pendingSounds.add(GameResources.getInstance().poisonSound);
 	}
 	
 	
@@ -1972,8 +1972,8 @@ public class LevelScene extends BaseScene{
 		hitCell(column, row, FuseBomb.Effect.EXPLOSION);
 		// Boxes are gathered first, because an exploding box detaches itself from the layer.
 		List<Box> boxes = new ArrayList<Box>();
-		for (int i = 0; i < entityLayer.Z(); i++) {
-			Box box = (Box) entityLayer.f(i);
+		for (int i = 0; i < boxLayer.Z(); i++) {
+			Box box = (Box) boxLayer.f(i);
 			if (box.a_(column * 50 + 25, row * 50 + 25))
 				boxes.add(box);
 		}

@@ -38,7 +38,7 @@ public class Projectile extends org.andengine.c.f.d {
 							@Override
 							public void run() {
 								projectile.e_();
-								LevelScene.defaultPool.c(projectile);				
+								LevelScene.projectilePool.c(projectile);				
 							}
 						});
 						super.a(pItem);
@@ -113,7 +113,7 @@ public class Projectile extends org.andengine.c.f.d {
 				public void run() {
 					projectile.af();
 					M().c(projectile);				
-					LevelScene.defaultPool.c(projectile);
+					LevelScene.projectilePool.c(projectile);
 				}
 			});		
 		}

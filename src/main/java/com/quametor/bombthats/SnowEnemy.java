@@ -61,7 +61,7 @@ public class SnowEnemy extends BombThat{
 			// FireSpread.
 			alreadyMarked = false;
 			
-			for (FireSpread fireInstance : LevelScene.timedEffects){
+			for (FireSpread fireInstance : LevelScene.fireSpreads){
 				if(fireInstance.column == getCellX() && fireInstance.row == getCellY()){
 					// An existing effect on this cell is extended to at least 6 seconds instead of
 					// being added twice.
@@ -71,7 +71,7 @@ public class SnowEnemy extends BombThat{
 				}
 			}
 			if(!alreadyMarked){
-				LevelScene.timedEffects.add(
+				LevelScene.fireSpreads.add(
 					new FireSpread(
 						getCellX(), 
 						getCellY(), 

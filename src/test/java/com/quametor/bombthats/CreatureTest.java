@@ -39,7 +39,7 @@ public class CreatureTest {
 		game = level.game;
 		LevelScene.random.setSeed(7);
 		if (!keepBoxes) {
-			LevelScene.entityLayer.ab();
+			LevelScene.boxLayer.ab();
 			for (boolean[] column : LevelScene.levelMap.boxes)
 				java.util.Arrays.fill(column, false);
 		}
@@ -179,7 +179,7 @@ public class CreatureTest {
 		place(CharacterType.SNOWGUY, 9, 3);
 		game.idle(0.2f);
 		boolean snow = false;
-		for (FireSpread fire : LevelScene.timedEffects)
+		for (FireSpread fire : LevelScene.fireSpreads)
 			snow |= fire.column == 9 && fire.row == 3;
 		assertTrue(snow);
 	}
@@ -222,7 +222,7 @@ public class CreatureTest {
 		int column = 3, row = 1;
 		while (!LevelScene.levelMap.boxes[column][row])
 			column++;
-		Projectile gum = (Projectile) LevelScene.defaultPool.d();
+		Projectile gum = (Projectile) LevelScene.projectilePool.d();
 		gum.launch(column * 50, row * 50, Direction.NONE);
 		game.idle(0.5f);
 		// a flyer comes to hover over the box and stays

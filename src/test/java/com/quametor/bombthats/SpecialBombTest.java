@@ -35,8 +35,8 @@ public class SpecialBombTest {
 
 	/** Whether 3D glasses mark the box in the cell. */
 	boolean marked(int column, int row) {
-		for (int i = 0; i < LevelScene.entityLayer.Z(); i++) {
-			Box box = (Box) LevelScene.entityLayer.f(i);
+		for (int i = 0; i < LevelScene.boxLayer.Z(); i++) {
+			Box box = (Box) LevelScene.boxLayer.f(i);
 			if (box.getTilePosition().equals(column, row))
 				return box.pulseEffect.isVisible();
 		}
@@ -76,13 +76,13 @@ public class SpecialBombTest {
 	@Test
 	public void snowBoxLeavesSlipperyFireAndBubbleBoxShootsGumThatStuns() {
 		GameDriver game = play(0, 9, 0, 0);
-		int flames = LevelScene.effectPool.getAvailableItemCount();
+		int flames = LevelScene.flamePool.getAvailableItemCount();
 		// A bomb at the start breaks the snow box below: fire on both cells, flames on their walls.
 		game.tap(LevelScene.mainScene.bombButton);
 		game.idle(4.3f);
-		assertEquals(2, LevelScene.timedEffects.size());
-		assertTrue(LevelScene.gameItemLayer.Z() > 0);
-		assertEquals(flames - LevelScene.gameItemLayer.Z(), LevelScene.effectPool.getAvailableItemCount());
+		assertEquals(2, LevelScene.fireSpreads.size());
+		assertTrue(LevelScene.flameLayer.Z() > 0);
+		assertEquals(flames - LevelScene.flameLayer.Z(), LevelScene.flamePool.getAvailableItemCount());
 		// on the fire the player slides faster than its 80 pixels a second, 28 pixels by now
 		float[] point = level.hold(Direction.DOWN);
 		game.idle(0.3f);
@@ -110,9 +110,9 @@ public class SpecialBombTest {
 
 		// after 30 seconds the fire is out and its flames have faded back into their pool
 		game.idle(8);
-		assertTrue(LevelScene.timedEffects.isEmpty());
-		assertEquals(0, LevelScene.gameItemLayer.Z());
-		assertEquals(flames, LevelScene.effectPool.getAvailableItemCount());
+		assertTrue(LevelScene.fireSpreads.isEmpty());
+		assertEquals(0, LevelScene.flameLayer.Z());
+		assertEquals(flames, LevelScene.flamePool.getAvailableItemCount());
 	}
 
 	@Test
@@ -120,11 +120,11 @@ public class SpecialBombTest {
 		GameDriver game = play(0, 9, 0, 0);
 		game.tap(LevelScene.mainScene.bombButton);
 		game.idle(4.3f);
-		assertEquals(2, LevelScene.timedEffects.size());
+		assertEquals(2, LevelScene.fireSpreads.size());
 		// what REPLAY does
 		SceneManager.getInstance().loadLevel(game.activity.getEngine(), 0);
 		game.idle(1.1f);
-		assertTrue(LevelScene.timedEffects.isEmpty());
+		assertTrue(LevelScene.fireSpreads.isEmpty());
 	}
 
 	@Test
