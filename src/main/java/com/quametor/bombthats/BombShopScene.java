@@ -374,8 +374,8 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			GameResources.getInstance().activity.a(
 					new Runnable() {
 						public void run() {
-							LevelScene.mainScene.failDialog.e_();
-							activeHud = LevelScene.mainScene.failDialog;
+							LevelScene.mainScene.bombCounterGroup.e_();
+							activeHud = LevelScene.mainScene.bombCounterGroup;
 							overlay.b(activeHud);
 						}
 					});
@@ -863,7 +863,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			GameResources.getInstance().activity.a(new Runnable() {
 				public void run() {
 					activeHud.e_();
-					LevelScene.mainScene.b((org.andengine.c.b_2)LevelScene.mainScene.failDialog);
+					LevelScene.mainScene.b((org.andengine.c.b_2)LevelScene.mainScene.bombCounterGroup);
 				}
 			});
 		}

@@ -51,7 +51,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	public boolean dead = false;
 	
 	org.andengine.c.f.d container, tile, shadow;
-    org.andengine.a.c.c idleTimer = new org.andengine.a.c.c(2);
+    org.andengine.a.c.c soundManager = new org.andengine.a.c.c(2);
 	org.andengine.c.a.c speedBoost = new org.andengine.c.a.c(1f);
     /**
      * Waits a random whole 0–4 seconds (nextInt(50)/10 is integer division), then loops forever: 5
@@ -463,10 +463,10 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	public void dropBomb() {
         LevelScene.placeBomb(this.getCellX(), this.getCellY());
 	}
-	public void pushBomb() {
+	public void dropRedBomb() {
 		LevelScene.placeRedBomb(this.getCellX(), this.getCellY());
 	}
-    public void kickBomb() {
+    public void dropPoisonBomb() {
     	LevelScene.placePoisonBomb(this.getCellX(), this.getCellY());
 	}
     
@@ -526,7 +526,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	/**
 	 * The type argument is not stored here. getCost reads the type field, which subclasses are
 	 * expected to set. color is used only for JELLYGUY and must match a ColorBomb.Color name, or
-	 * valueOf throws. A PLAYER type leaves enemy null, and the idleTimer line then throws.
+	 * valueOf throws. A PLAYER type leaves enemy null, and the soundManager line then throws.
 	 */
 	public static BombThat create(float x, float y, CharacterType type, String color) {
 		BombThat enemy = null;
@@ -570,7 +570,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 		}
 
         if (!GameResources.getInstance().gameState.soundOn) {
-        	enemy.idleTimer.a(0f);
+        	enemy.soundManager.a(0f);
         }
         return enemy;
 	}

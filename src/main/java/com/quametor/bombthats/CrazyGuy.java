@@ -25,8 +25,8 @@ public class CrazyGuy extends BombThat {
 	float panicTimer = 0;
 	float panicRange = 8;
 	
-	org.andengine.c.a.h worryColor = new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(.7f, .9f, 1f), new org.andengine.c.a.o(.7f, 1f, .9f)));
-	org.andengine.c.a.h calmColor = new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(.3f, .8f, 1f), new org.andengine.c.a.o(.3f, 1f, .8f)));
+	org.andengine.c.a.h worryPulse = new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(.7f, .9f, 1f), new org.andengine.c.a.o(.7f, 1f, .9f)));
+	org.andengine.c.a.h calmPulse = new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(.3f, .8f, 1f), new org.andengine.c.a.o(.3f, 1f, .8f)));
 	
 	org.andengine.c.b.a.d emitterShape = new org.andengine.c.b.a.d(18,20,10,2);
 	org.andengine.c.f.d fuse;
@@ -190,16 +190,16 @@ public class CrazyGuy extends BombThat {
 		shadow.a(new org.andengine.c.a.o(0.5f, shadow.U(), 0.5f));
 		container.af();
 		container.a(idleAnimation);
-		b(worryColor);
-		a(calmColor);
+		b(worryPulse);
+		a(calmPulse);
 		flame.a(false);
 	}
 	
 	void worry()
 	{
 		mood = Mood.WORRY;
-		b(calmColor);
-		a(worryColor);
+		b(calmPulse);
+		a(worryPulse);
 		// The worry phase lasts as long as this 0.75 second shadow scale-up, and its finish starts
 		// the panic with panicRange seconds.
 		shadow.a(new org.andengine.c.a.o(0.75f, shadow.U(), 1f){

@@ -1897,7 +1897,7 @@ public class LevelScene extends BaseScene{
 	
 	static void spawnPoisonCloud(int cellX,int cellY, int range)
 	{
-		PoisonCloud pb = (PoisonCloud) PoisonEnemy.bulletPool.d();
+		PoisonCloud pb = (PoisonCloud) PoisonEnemy.cloudPool.d();
 		pb.a(true,true);
 		pb.a(range);
 		// The cloud is offset by -7 pixels from the cell corner and takes the bomb's range.
@@ -2025,7 +2025,7 @@ public class LevelScene extends BaseScene{
 		{
 			GameResources.getInstance().engine.k().a(1);
 			for(int i=0;i<creatureLayer.Z();i++)
-				((BombThat)creatureLayer.f(i)).idleTimer.a(1);
+				((BombThat)creatureLayer.f(i)).soundManager.a(1);
 		}			
 	}
 
@@ -2035,7 +2035,7 @@ public class LevelScene extends BaseScene{
 		GameResources.getInstance().engine.k().a(0);
 		
 		for(int i=0;i<creatureLayer.Z();i++)
-			((BombThat)creatureLayer.f(i)).idleTimer.a(0);		
+			((BombThat)creatureLayer.f(i)).soundManager.a(0);		
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class PoisonEnemy extends BombThat{
 	org.andengine.a.c.a_2 poisonSound;
 	
 	// This is a static pool, so all clouds will be shared between all poison enemies
-	public static CloudPool bulletPool = new CloudPool(GameResources.getInstance().cloudAnimation);
+	public static CloudPool cloudPool = new CloudPool(GameResources.getInstance().cloudAnimation);
 
 	// Initiate poisonEnemy
 	public PoisonEnemy(float px, float py, org.andengine.opengl.c.d.b tex, org.andengine.opengl.e.e vbo, float aSpeed, int aHealth){
@@ -83,7 +83,7 @@ public class PoisonEnemy extends BombThat{
 	void loadPoisonSound(){
 		try{
 			// If loading fails, poisonSound stays null and the later e() call on it would throw.
-			poisonSound = org.andengine.a.c.b.a(idleTimer, GameResources.getInstance().activity, "mfx/poison.ogg");
+			poisonSound = org.andengine.a.c.b.a(soundManager, GameResources.getInstance().activity, "mfx/poison.ogg");
 			poisonSound.a(0.15f);
 		}catch (IOException e){
 			e.printStackTrace();
@@ -178,7 +178,7 @@ public class PoisonEnemy extends BombThat{
 					
 					// Spawn a poison cloud from the shared pool
 					shotTimer = 0;
-					PoisonCloud cloud = (PoisonCloud) bulletPool.d();
+					PoisonCloud cloud = (PoisonCloud) cloudPool.d();
 					cloud.a(true, false);
 					cloud.d(P() - 7, Q() - 7);
 					

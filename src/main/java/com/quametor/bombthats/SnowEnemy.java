@@ -40,9 +40,9 @@ public class SnowEnemy extends BombThat{
 	@Override
 	public void die(){
 		af();
-		// Its sounds (idleTimer is a sound manager) are stopped and muted before the base die runs.
-		idleTimer.b();
-		idleTimer.a(0);
+		// Its sounds are stopped and muted before the base die runs.
+		soundManager.b();
+		soundManager.a(0);
 		super.die();
 	}
 

@@ -20,7 +20,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 	public org.andengine.c.c.b leftBombs, centerBombs, rightBombs;
 	public org.andengine.c.f.d bombButton;
 	// The counters' group; the shop borrows it while it is open over a level.
-	public org.andengine.c.a_2 failDialog = new org.andengine.c.a_2();
+	public org.andengine.c.a_2 bombCounterGroup = new org.andengine.c.a_2();
 	List<TimedItem> timedItems = new ArrayList<TimedItem>();
 	FuseBomb.BombKind selected = FuseBomb.BombKind.BOMB;
 	int score = 0;
@@ -64,7 +64,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 
 		b((org.andengine.c.b_2) fpsText);
 		b((org.andengine.c.b_2) counterText);
-		b(failDialog);
+		b(bombCounterGroup);
 		b((org.andengine.c.b_2) bombButton);
 		a((org.andengine.c.d.d) bombButton);
 
@@ -88,7 +88,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		};
 		// Only the counter on the slot shows; the slot itself is the touch area.
 		slot.b_(0);
-		failDialog.b(slot);
+		bombCounterGroup.b(slot);
 		a((org.andengine.c.d.d) slot);
 		return slot;
 	}
@@ -157,10 +157,10 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 			return;
 		switch (selected) {
 		case BOMBRED:
-			player.pushBomb();
+			player.dropRedBomb();
 			break;
 		case BOMBPOISON:
-			player.kickBomb();
+			player.dropPoisonBomb();
 			break;
 		default:
 			player.dropBomb();

@@ -138,8 +138,8 @@ public class CreatureTest {
 		// the panic ends after eight seconds with the calm pulse
 		game.idle(8.5f);
 		assertEquals(BombThat.Mood.NORMAL, nerd.mood);
-		assertTrue(nerd.b(nerd.calmColor));
-		assertFalse(nerd.b(nerd.worryColor));
+		assertTrue(nerd.b(nerd.calmPulse));
+		assertFalse(nerd.b(nerd.worryPulse));
 	}
 
 	@Test

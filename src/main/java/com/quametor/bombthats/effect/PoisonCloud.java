@@ -6,7 +6,7 @@ import com.quametor.bombthats.LevelScene;
 import com.quametor.bombthats.PoisonEnemy;
 
 /**
- * A poison cloud from PoisonEnemy.bulletPool. While its animation plays once it poisons what
+ * A poison cloud from PoisonEnemy.cloudPool. While its animation plays once it poisons what
  * stands in its cells, then it goes back to the pool.
  */
 public class PoisonCloud extends org.andengine.c.f.a_2 {
@@ -52,7 +52,7 @@ public class PoisonCloud extends org.andengine.c.f.a_2 {
 			@Override
 			public void run() {
 				e_();
-				PoisonEnemy.bulletPool.c(PoisonCloud.this);
+				PoisonEnemy.cloudPool.c(PoisonCloud.this);
 			}
 		});
 	}

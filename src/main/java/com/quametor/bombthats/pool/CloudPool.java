@@ -10,7 +10,7 @@ public class CloudPool extends org.andengine.g.a.e.a {
 
 	@Override
 	protected void a(Object pItem) {
-		activate((PoisonCloud)pItem);
+		deactivate((PoisonCloud)pItem);
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class CloudPool extends org.andengine.g.a.e.a {
 
 	@Override
 	protected void b(Object pItem) {
-		deactivate((PoisonCloud)pItem);
+		activate((PoisonCloud)pItem);
 	}
 
 	public CloudPool(org.andengine.opengl.c.d.f pCloudRegion){
@@ -32,13 +32,13 @@ public class CloudPool extends org.andengine.g.a.e.a {
 		return new PoisonCloud(0, 0, cloudRegion, GameResources.getInstance().vertexBufferObjectManager);
 	}
 
-	protected void activate(PoisonCloud pCloud)
+	protected void deactivate(PoisonCloud pCloud)
 	{
 		pCloud.e(true);
 		pCloud.c(false);
 	}
 
-	protected void deactivate(PoisonCloud pCloud)
+	protected void activate(PoisonCloud pCloud)
 	{
 		pCloud.e(false);
 		pCloud.c(true);
