@@ -19,7 +19,7 @@ public class FuseBomb extends org.andengine.c.f.d {
         BOMBRED,
         BOMBPOISON};
 
-    public int kind;
+    public int range;
 
     public  boolean triggered = false;
 
@@ -42,12 +42,12 @@ public class FuseBomb extends org.andengine.c.f.d {
 
 
 
-    public FuseBomb(float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager,  int pFuse, int pKind) {
+    public FuseBomb(float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager,  int pFuse, int pRange) {
 
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         // The fuse is counted down by elapsed seconds in the update.
         fuseTimer = pFuse;
-        kind = pKind;
+        range = pRange;
 
 
         // The same remove, reset and add sequence as in reset(), so pooled bombs restart their
@@ -354,7 +354,7 @@ public class FuseBomb extends org.andengine.c.f.d {
     }
 
     /**
-     * Restores the movement and modifier state so a pooled bomb can be reused. Fuse, kind and
+     * Restores the movement and modifier state so a pooled bomb can be reused. Fuse, range and
      * position are left for spawn to set.
      */
     public void reset() {
@@ -374,13 +374,13 @@ public class FuseBomb extends org.andengine.c.f.d {
     }
 
     /**
-     * Sets position, fuse and kind only. Other state comes from reset when the pool takes the bomb
+     * Sets position, fuse and range only. Other state comes from reset when the pool takes the bomb
      * back.
      */
-    public void spawn(float pX, float pY, int pFuse, int pKind){
+    public void spawn(float pX, float pY, int pFuse, int pRange){
         d(pX,pY);
         fuseTimer = pFuse;
-        kind = pKind;
+        range = pRange;
 
     }
 

@@ -1705,7 +1705,7 @@ public class LevelScene extends BaseScene{
 	
 	static void explodeRedBomb(final FuseBomb bomb)
 	{				
-		explodeAt(bomb.getColumn(), bomb.getRow(), bomb.kind);
+		explodeAt(bomb.getColumn(), bomb.getRow(), bomb.range);
 						
 		GameResources.getInstance().engine.a(new Runnable() {
 			@Override
@@ -1748,7 +1748,7 @@ public class LevelScene extends BaseScene{
 				mainScene.selectBomb(BombKind.BOMB);
 		}
 		
-		spreadBlast(bomb.getColumn(), bomb.getRow(), bomb.kind);
+		spreadBlast(bomb.getColumn(), bomb.getRow(), bomb.range);
 		// Removing the bomb from its layer and handing it back to the pool is queued through the
 		// engine instead of done inside the blast.
 		GameResources.getInstance().engine.a(new Runnable() {
@@ -1883,7 +1883,7 @@ public class LevelScene extends BaseScene{
 
 	static void explodePoisonBomb(final FuseBomb bomb)
 	{		
-		spawnPoisonCloud(bomb.getColumn(), bomb.getRow(), bomb.kind);			
+		spawnPoisonCloud(bomb.getColumn(), bomb.getRow(), bomb.range);			
 		
 		GameResources.getInstance().engine.a(new Runnable() {
 			@Override

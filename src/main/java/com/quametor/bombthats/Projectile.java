@@ -279,8 +279,8 @@ public class Projectile extends org.andengine.c.f.d {
 			if(bomb.a_(P() + am()/2, Q() + an()/2))
 			{
 				hit = true;
-				// The bomb is set to kind 0 before exploding.
-				bomb.kind = 0;
+				// The bomb is set to range 0 before exploding.
+				bomb.range = 0;
 				bomb.explode();
 				break;
 			}
