@@ -38,7 +38,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			itemPages = new ArrayList<org.andengine.c.a_2>();
 
 	org.andengine.c.f.d shopTab, itemsTab, buyButton, prevButton, nextButton,
-			itemsTabIcon, shopTabIcon, itemsButton, shopButton;
+			shopModeIcon, itemsModeIcon, itemsButton, shopButton;
 
 	/**
 	 * The two pulse loops run in opposite phase (-1 to 1 versus 1 to -1), so the tabs pulse
@@ -67,15 +67,15 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 		initShelves();
 		initShopPages();
 
-		shopTabIcon = new org.andengine.c.f.d(-30.0F, -50.0F,
+		itemsModeIcon = new org.andengine.c.f.d(-30.0F, -50.0F,
 				GameResources.getInstance().buttonRegion8,
 				GameResources.getInstance().vertexBufferObjectManager);
-		shopTabIcon.m(0.7F);
+		itemsModeIcon.m(0.7F);
 		
-		itemsTabIcon = new org.andengine.c.f.d(-30.0F, -50.0F,
+		shopModeIcon = new org.andengine.c.f.d(-30.0F, -50.0F,
 				GameResources.getInstance().buttonRegion17,
 				GameResources.getInstance().vertexBufferObjectManager);
-		itemsTabIcon.m(0.7F);
+		shopModeIcon.m(0.7F);
 		
 		shopTab = new org.andengine.c.f.d(75.0F, -50.0F,
 				GameResources.getInstance().gameDecalsRegion14,
@@ -389,10 +389,10 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			
 			detachNavButtons();
 			hideBuyOverlay();
-			if(!itemsTabIcon.L()) {
-				tray.b(itemsTabIcon);
+			if(!shopModeIcon.L()) {
+				tray.b(shopModeIcon);
 			}
-			shopTabIcon.e_();
+			itemsModeIcon.e_();
 			itemList.Z();
 			itemList.ab();
 			
@@ -422,7 +422,7 @@ public class BombShopScene extends org.andengine.c.d.a_2 implements LevelScene.D
 			
 			detachNavButtons();
 			hideBuyOverlay();
-			itemsTabIcon.e_();
+			shopModeIcon.e_();
 			itemList.Z();
 			itemList.ab();
 			

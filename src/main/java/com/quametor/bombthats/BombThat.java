@@ -61,7 +61,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
     org.andengine.c.a.p idleAnimation = new org.andengine.c.a.p(new org.andengine.c.a.c(GameResources.getInstance().random.nextInt(50)/10),
                   new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.c(5f), new org.andengine.c.a.o(0.1f,1f,1f,1f,0f),new org.andengine.c.a.o(0.1f,1f,1f,0f,1f))));
 	float moveCooldown = 0;
-	float collisionTimer = 0;
+	float fireTimer = 0;
 	CharacterType type;
 	protected float baseSpeed;
     protected float speed;
@@ -72,7 +72,7 @@ public abstract class BombThat extends org.andengine.c.f.d {
 	
 	org.andengine.c.a.i walkLeft, walkDown, walkRight, walkUp, walkIdle;
 	
-	org.andengine.b.b.c.b collisionCheck;
+	org.andengine.b.b.c.b fireCheck;
 	
 	public BombThat(float pX, float pY, org.andengine.opengl.c.d.b pTextureRegion,
 			org.andengine.opengl.e.e pSpriteVBO, float speed, int hp) {
@@ -93,19 +93,19 @@ public abstract class BombThat extends org.andengine.c.f.d {
         walkIdle = new org.andengine.c.a.i(1f,1f,1f,1f,1f);
         
         // periodically checks whether this character stands on a spreading fire cell
-        collisionCheck = new org.andengine.b.b.c.b(0.1f, true, new org.andengine.b.b.c.a(){
+        fireCheck = new org.andengine.b.b.c.b(0.1f, true, new org.andengine.b.b.c.a(){
 
         	@Override
 	        public void a(org.andengine.b.b.c.b pTimerHandler) {
 				for(FireSpread fs : LevelScene.fireSpreads) {
 					if (fs.column == getCellX() && fs.row == getCellY()) {
-						collisionTimer = 0.1f;
+						fireTimer = 0.1f;
 						break;
 					}
 				}
 	        }    	
         });
-        a(collisionCheck);
+        a(fireCheck);
 	}
     
     @Override
@@ -115,8 +115,8 @@ public abstract class BombThat extends org.andengine.c.f.d {
 		if (moveCooldown > 0) {
 			moveCooldown -= pSecondsElapsed;
 		}
-		if (collisionTimer > 0) {
-			collisionTimer -= pSecondsElapsed;
+		if (fireTimer > 0) {
+			fireTimer -= pSecondsElapsed;
 		}
 		super.a(pSecondsElapsed);
 	}
@@ -272,8 +272,8 @@ public abstract class BombThat extends org.andengine.c.f.d {
 
     public void moveTowardTarget(float dt) {
     	float tempSpeed = speed;
-    	// Standing on fire adds 30 px/s for as long as collisionTimer is positive.
-    	if (collisionTimer > 0) {
+    	// Standing on fire adds 30 px/s for as long as fireTimer is positive.
+    	if (fireTimer > 0) {
     		tempSpeed += 30;
     	}
 		if (direction == Direction.RIGHT) {

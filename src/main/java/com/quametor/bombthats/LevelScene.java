@@ -57,7 +57,7 @@ public class LevelScene extends BaseScene{
 	//
 	public static List<org.andengine.a.c.a_2> pendingSounds = new ArrayList<org.andengine.a.c.a_2>();
 
-	public static org.andengine.c.f.d leftCounter, rightCounter;
+	public static org.andengine.c.f.d leftShade, rightShade;
 	org.andengine.c.d.b touchHandler;
 	public static float bestTime = 0;
 	public static int bestBombs = 0;
@@ -647,7 +647,7 @@ public class LevelScene extends BaseScene{
 		hudLayer.g(false);
 		if (!gameState.bonusLevels.contains(levelIndex))
 		{
-			leftCounter = new org.andengine.c.f.d(-1, -1,
+			leftShade = new org.andengine.c.f.d(-1, -1,
 				   GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager) {
 				@Override
 				protected void a_(org.andengine.opengl.d.d pGLState,
@@ -663,10 +663,10 @@ public class LevelScene extends BaseScene{
 					super.b(pGLState, pCamera);
 				}
 			};
-			leftCounter.b(GameResources.getInstance().camera.g()/2,
+			leftShade.b(GameResources.getInstance().camera.g()/2,
 					GameResources.getInstance().camera.h() + 4);
-			rightCounter = new org.andengine.c.f.d(
-					leftCounter.P() + leftCounter.am() - 1, -1,
+			rightShade = new org.andengine.c.f.d(
+					leftShade.P() + leftShade.am() - 1, -1,
 					GameResources.getInstance().overlayRegion0, GameResources.getInstance().vertexBufferObjectManager) {
 				@Override
 				protected void a_(org.andengine.opengl.d.d pGLState,
@@ -682,19 +682,19 @@ public class LevelScene extends BaseScene{
 					super.b(pGLState, pCamera);
 				}
 			};
-			rightCounter.b(GameResources.getInstance().camera.g()/2+4,
+			rightShade.b(GameResources.getInstance().camera.g()/2+4,
 					GameResources.getInstance().camera.h() + 4);
-			rightCounter.b(true);
-			rightCounter.a(new org.andengine.g.d.a(0, 0, 0));
-			leftCounter.a(new org.andengine.g.d.a(0, 0, 0));
-			rightCounter.b_(0.7f);
-			leftCounter.b_(0.7f);
-			hudLayer.b((org.andengine.c.b_2) rightCounter);
-			hudLayer.b((org.andengine.c.b_2) leftCounter);
+			rightShade.b(true);
+			rightShade.a(new org.andengine.g.d.a(0, 0, 0));
+			leftShade.a(new org.andengine.g.d.a(0, 0, 0));
+			rightShade.b_(0.7f);
+			leftShade.b_(0.7f);
+			hudLayer.b((org.andengine.c.b_2) rightShade);
+			hudLayer.b((org.andengine.c.b_2) leftShade);
 		}
 		else
 		{
-			leftCounter = new org.andengine.c.f.d(-3, -3,
+			leftShade = new org.andengine.c.f.d(-3, -3,
 					   game.frameRegion, vertexBufferObjectManager) {
 					@Override
 					protected void a_(org.andengine.opengl.d.d pGLState,
@@ -710,10 +710,10 @@ public class LevelScene extends BaseScene{
 						super.b(pGLState, pCamera);
 					}
 				};
-				leftCounter.b(camera.g()
+				leftShade.b(camera.g()
 						+ 6, camera.h() + 6);
 				hudLayer.e(-90);
-				hudLayer.b((org.andengine.c.b_2)leftCounter);
+				hudLayer.b((org.andengine.c.b_2)leftShade);
 		}
 	}
 

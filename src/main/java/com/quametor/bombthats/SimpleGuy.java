@@ -63,9 +63,9 @@ public class SimpleGuy extends BombThat{
 
     private void chooseNextMove(){
         if(direction == Direction.NONE){
-            // While collisionTimer is still positive, it keeps heading the same way if that
+            // While fireTimer is still positive, it keeps heading the same way if that
             // direction is not blocked.
-            if(collisionTimer > 0 && !isBlocked(lastDirection)){
+            if(fireTimer > 0 && !isBlocked(lastDirection)){
                 direction = lastDirection;
             }
             else if(LevelScene.random.nextInt(10)<8 && !isBlocked(lastDirection))

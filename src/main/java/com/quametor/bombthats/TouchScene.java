@@ -259,7 +259,7 @@ public class TouchScene extends org.andengine.b.a.a.a_2 {
 		}
 		// A lantern lights a bonus level: its dark frame is hidden while the lantern lasts.
 		if (GameResources.getInstance().gameState.bonusLevels.contains(LevelScene.levelIndex))
-			LevelScene.leftCounter.c(!hasTimedItem(TimedItem.ItemType.LATERN));
+			LevelScene.leftShade.c(!hasTimedItem(TimedItem.ItemType.LATERN));
 		super.a(pSecondsElapsed);
 	}
 

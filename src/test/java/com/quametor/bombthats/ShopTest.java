@@ -38,8 +38,8 @@ public class ShopTest {
 		assertEquals(BombShopScene.ShopMode.SHOP, shop.mode);
 		assertSame(shop.shopPages.get(0), shop.itemList.f(0));
 		assertTrue(shop.getTouchAreas().contains(slot(shop, BombShopScene.ShopItem.WINGS)));
-		assertTrue(shop.itemsTabIcon.L());
-		assertFalse(shop.shopTabIcon.L());
+		assertTrue(shop.shopModeIcon.L());
+		assertFalse(shop.itemsModeIcon.L());
 		assertTrue(texturePackLoaded());
 	}
 

@@ -169,8 +169,8 @@ public class SpecialBombTest {
 	public void lanternLightsTheDarkBonusLevelWhileItLasts() {
 		// level 5 is the first bonus level
 		play(4, 99, 0, 0, ItemType.LATERN);
-		assertFalse(LevelScene.leftCounter.isVisible());
+		assertFalse(LevelScene.leftShade.isVisible());
 		level.game.idle(60);
-		assertTrue(LevelScene.leftCounter.isVisible());
+		assertTrue(LevelScene.leftShade.isVisible());
 	}
 }
