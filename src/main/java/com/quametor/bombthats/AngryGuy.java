@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 /**
  * A creature with a halo that walks after the player; hit by a projectile it drops the halo and
  * runs faster for a while.
@@ -28,7 +30,7 @@ public class AngryGuy extends BombThat{
 		b(halo);
 		ac();
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 	}
 

@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import com.quametor.bombthats.FuseBomb.Effect;
 
 public class BombEnemy extends BombThat{
@@ -33,7 +34,7 @@ public class BombEnemy extends BombThat{
 		container.b(tile);
 		b(shadow);
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 		
 		b(fuseSprite);

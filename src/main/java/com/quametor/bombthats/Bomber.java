@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 /**
  * A walking bomb, often hidden in a box until the box breaks. When the player comes next to it,
  * or a projectile hits it, it lights its fuse and explodes a second later.
@@ -26,7 +28,7 @@ public class Bomber extends BombThat{
 		container.b(tile);
 		b(sparkSprite);
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 	}
 

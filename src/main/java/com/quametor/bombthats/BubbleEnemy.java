@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 public class BubbleEnemy extends BombThat{
 
 	// Special Variables
@@ -44,7 +46,7 @@ public class BubbleEnemy extends BombThat{
 		container.b(tile);
 		b(shadow);
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 		
 		container.a(containerBob);

@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 /**
  * A wobbling jelly creature in one of the creature colours, named by the level's CREATURESUBTYPE;
  * it wanders like the simple one.
@@ -32,7 +34,7 @@ public class ColorBomb extends BombThat{
 		b(container);
 		container.b(tile);
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 		a(wobble);
 	}

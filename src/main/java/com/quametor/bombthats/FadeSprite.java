@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import org.andengine.opengl.c.d.b;
 
 /**
@@ -16,7 +17,7 @@ public class FadeSprite extends org.andengine.c.f.d {
 		this.fadeSpeed = fadeSpeed;
 		this.alpha = alpha;
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
 	}
 	
@@ -29,7 +30,7 @@ public class FadeSprite extends org.andengine.c.f.d {
 		this.fadeSpeed = fadeSpeed;
 		this.alpha = alpha;
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 /**
  * A winged creature that flies over boxes; only walls stop it.
  */
@@ -31,7 +33,7 @@ public class Flyer extends BombThat{
 		b(leftWing);
 		b(rightWing);
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 	}
 

@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import android.graphics.Point;
 
 import java.io.IOException;
@@ -1537,7 +1538,7 @@ public class LevelScene extends BaseScene{
 				});
 
 		// The knob area is drawn blended at 0.4 alpha and scaled to 1.25 together with the base.
-		joystick.c().b(770, 771);
+		joystick.c().b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		joystick.c().b_(0.4f);		
 		joystick.c().g(0, 128);
 		joystick.c().m(1.25f);
@@ -2061,7 +2062,7 @@ public class LevelScene extends BaseScene{
 		c_2 particleSystem;
 		org.andengine.c.b.a.d particleShape = new org.andengine.c.b.a.d(25, 25, 1,1);
 		org.andengine.c.b.b.f<org.andengine.c.f.d> particleBlendInitializer = new org.andengine.c.b.b.f<org.andengine.c.f.d>(
-				770, 771);
+				GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		org.andengine.c.b.b.k<org.andengine.c.f.d> particleColorInitializer = new org.andengine.c.b.b.k<org.andengine.c.f.d>(0, 0, 0, 0);
 		org.andengine.c.b.b.a<org.andengine.c.f.d> particleVelocityInitializer = new org.andengine.c.b.b.a<org.andengine.c.f.d>(-150, 150, -80, -150);
 		org.andengine.c.b.b.i<org.andengine.c.f.d> particleRotationInitializer = new org.andengine.c.b.b.i<org.andengine.c.f.d>(-180, 180);
@@ -2089,7 +2090,7 @@ public class LevelScene extends BaseScene{
 			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
 					game.camera.h(), game.vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
-			background.b(770, 771);
+			background.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			background.b_(0);
 
 			panel = new org.andengine.c.f.d(0 + 90, -500, game.gameDecalsRegion14, game.vertexBufferObjectManager);
@@ -2532,7 +2533,7 @@ public class LevelScene extends BaseScene{
 			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
 					game.camera.h(), game.vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
-			background.b(770, 771);
+			background.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			background.b_(0);
 			
 			panel = new org.andengine.c.f.d(0 + 90, -500, game.gameDecalsRegion14, game.vertexBufferObjectManager);
@@ -2627,7 +2628,7 @@ public class LevelScene extends BaseScene{
 							org.andengine.g.b_2.CENTER),
 							GameResources.getInstance().activity.n());
 			messageText.b_(0);
-			messageText.b(770, 771);
+			messageText.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			org.andengine.opengl.c.d.d subTextureRegion = new org.andengine.opengl.c.d.d(game.gameDecalsRegion14
 					.c(), game.gameDecalsRegion14.d(), game.gameDecalsRegion14.e(),
 					game.gameDecalsRegion14.f(), game.gameDecalsRegion14.g()/3);
@@ -2707,7 +2708,7 @@ public class LevelScene extends BaseScene{
 			background = new org.andengine.c.c.b(0, 0, game.camera.g(),
 					game.camera.h(), game.vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
-			background.b(770, 771);
+			background.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			background.b_(0);
 			slideX = 75;
 			slideY = -100;			
@@ -2927,7 +2928,7 @@ public class LevelScene extends BaseScene{
 			background = new org.andengine.c.c.b(0, 0, pCamera.g(),
 					pCamera.h(), vertexBufferObjectManager);
 			background.a(org.andengine.g.d.a.b_3);
-			background.b(770, 771);
+			background.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			background.b_(0);			
 
 			buildButtons();
@@ -3028,7 +3029,7 @@ public class LevelScene extends BaseScene{
 							pTouchAreaLocalY);
 				}
 			};
-			nextButton.b(770, 771);
+			nextButton.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			nextButton.b_(0.85f);
 			org.andengine.c.g.b_2 text = new org.andengine.c.g.b_2(
 					0,
@@ -3062,7 +3063,7 @@ public class LevelScene extends BaseScene{
 							pTouchAreaLocalY);
 				}
 			};
-			skipButton.b(770, 771);
+			skipButton.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			skipButton.b_(0.85f);
 			text = new org.andengine.c.g.b_2(
 					0,
@@ -3106,7 +3107,7 @@ public class LevelScene extends BaseScene{
 							pTouchAreaLocalY);
 				}
 			};
-			backButton.b(770, 771);
+			backButton.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 			backButton.b_(0.85f);
 			text = new org.andengine.c.g.b_2(
 					0,

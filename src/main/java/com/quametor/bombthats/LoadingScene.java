@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import org.andengine.c.c.b;
 
 /**
@@ -199,7 +200,7 @@ public class LoadingScene extends BaseScene {
 
     public void startTapPrompt(){
         tapText.c(true);
-        tapText.b(770, 771);
+        tapText.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         tapText.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.a(0.75f, 1, 0), new org.andengine.c.a.a(0.75f, 0, 1))));
 
         // The screen-wide catcher is registered only now, so earlier taps do nothing.

@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
@@ -215,9 +216,7 @@ public class MenuScene extends BaseScene {
 		glow.g(glow.am() / 2, glow.an() / 2);
 		glow.a(new org.andengine.c.a.h(new org.andengine.c.a.p(new org.andengine.c.a.o(0.36f, 1.1f, 1.0f, org.andengine.g.i.a.j.a()), 
 				new org.andengine.c.a.o(0.36f, 1.0f, 1.1f, org.andengine.g.i.a.j.a()))));
-		// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives ordinary alpha
-		// blending.
-		glow.b(770, 771);
+		glow.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		org.andengine.c.f.d sparkRight = new org.andengine.c.f.d(titleSprite.P() + titleSprite.am() / 2, titleSprite.Q() - 85, game.sparkRegion, vertexBufferObjectManager);
 		sparkRight.g(0, sparkRight.an());
@@ -226,8 +225,8 @@ public class MenuScene extends BaseScene {
 		// so both scale out from the same centre point.
 		sparkLeft.g(sparkRight.am(), sparkRight.an());
 		sparkLeft.b(true);
-		sparkRight.b(770, 771);
-		sparkLeft.b(770, 771);
+		sparkRight.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		sparkLeft.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		sparkRight.b_(0.5f);
 		sparkLeft.b_(0.5f);
 		
@@ -239,7 +238,7 @@ public class MenuScene extends BaseScene {
 		
 		// criar particulas
 		this.particleShape = new org.andengine.c.b.a.d(25f, 25f, 1, 1);
-		this.particleBlendInitializer = new org.andengine.c.b.b.f<org.andengine.c.f.d>(770, 771);
+		this.particleBlendInitializer = new org.andengine.c.b.b.f<org.andengine.c.f.d>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		this.particleColorInitializer = new org.andengine.c.b.b.k<org.andengine.c.f.d>(0f, 0f, 0f, 0f);
 		// Particles are given an x speed between -120 and 120 and a y speed between 70 and 90.
 		this.particleVelocityInitializer = new org.andengine.c.b.b.a<org.andengine.c.f.d>(-120f, 120f, 70f, 90f);

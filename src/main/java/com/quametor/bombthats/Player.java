@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 /**
  * The bombthat the player moves. It walks cell by cell from the on-screen control, places the
  * bombs chosen on the HUD, picks up what the boxes hold, and is bitten by any creature it touches.
@@ -30,7 +32,7 @@ public class Player extends BombThat {
 		container.b(tile);
 		container.b(new org.andengine.c.f.d(15, 25, GameResources.getInstance().creatureRegion32, pVertexBufferObjectManager));
 		b(container);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
 		startIdleAnimation();
 	}

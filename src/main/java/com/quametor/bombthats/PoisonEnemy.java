@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import java.io.IOException;
 
 import org.andengine.c.b.c_2;
@@ -49,7 +50,7 @@ public class PoisonEnemy extends BombThat{
             wickSprite.b(true);
         }
 		b(wickSprite);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
 		// Particles
 		poisonParticles = 
@@ -99,7 +100,7 @@ public class PoisonEnemy extends BombThat{
 	org.andengine.c.b.a.d emitterBounds = new org.andengine.c.b.a.d(0, 0, 30, 30);
 	float shotTimer = 0;
 
-	static org.andengine.c.b.b.f<org.andengine.c.f.d> blendInit = new org.andengine.c.b.b.f<org.andengine.c.f.d>(770, 771);
+	static org.andengine.c.b.b.f<org.andengine.c.f.d> blendInit = new org.andengine.c.b.b.f<org.andengine.c.f.d>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     static org.andengine.c.b.b.k<org.andengine.c.f.d> velocityInit = new org.andengine.c.b.b.k<org.andengine.c.f.d>(-10, 10, -10, -15);
     static org.andengine.c.b.b.i<org.andengine.c.f.d> rotationInit = new org.andengine.c.b.b.i<org.andengine.c.f.d>(-30, 30);
     static org.andengine.c.b.b.j<org.andengine.c.f.d> scaleInit = new org.andengine.c.b.b.j<org.andengine.c.f.d>(.3f, .6f);

@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import com.quametor.bombthats.BombThat.CharacterType;
 import com.quametor.bombthats.BombThat.Direction;
 import com.quametor.bombthats.BombThat.Mood;
@@ -48,7 +49,7 @@ public class Projectile extends org.andengine.c.f.d {
 		this.b(flashSprite);
 		b_(0.85f);
 		d(true);
-		this.b(770, 771);
+		this.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 /**
  * A walking creature with a spinning propeller on its head that blows a bomb in a neighbouring cell
  * away from it.
@@ -32,7 +34,7 @@ public class PropellerGuy extends BombThat{
 		b(shadow);
 		b(propellerSprite);
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 	}
 

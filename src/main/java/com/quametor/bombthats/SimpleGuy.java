@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 /**
  * A walking creature that keeps heading its last way most of the time and otherwise picks a random
  * free direction.
@@ -25,7 +27,7 @@ public class SimpleGuy extends BombThat{
 
         d(true);
 
-        b(770, 771);
+        b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         startIdleAnimation();
     }

@@ -1,5 +1,7 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
+
 public class SnowEnemy extends BombThat{
 
 	// Special Variables
@@ -26,7 +28,7 @@ public class SnowEnemy extends BombThat{
 		b(shadow);
 		b(fuseSprite);
 		d(true);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		startIdleAnimation();
 	}
 	

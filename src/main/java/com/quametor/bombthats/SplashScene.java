@@ -1,5 +1,6 @@
 package com.quametor.bombthats;
 
+import android.opengl.GLES20;
 import org.andengine.c.c.b;
 
 /**
@@ -26,7 +27,7 @@ public class SplashScene extends BaseScene {
         // fadeOverLay
         fadeOverlay = new b(0,0,camera.g(),camera.h(),vertexBufferObjectManager);
         fadeOverlay.a(org.andengine.g.d.a.a);
-        fadeOverlay.b(770, 771);
+        fadeOverlay.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         fadeOverlay.b_(0f);
 
         // layers
@@ -44,7 +45,7 @@ public class SplashScene extends BaseScene {
 
         // title
         titleSprite = new org.andengine.c.f.d(camera.g()/2.0f - game.titleRegion.f()/2.0f -40,camera.h()/2.0f - game.titleRegion.g()/2.0f, game.titleRegion, vertexBufferObjectManager);
-        titleSprite.b(770, 771);
+        titleSprite.b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         titleSprite.b_(0f);
         titleSprite.m(2f);
         titleSprite.a(new org.andengine.c.a.o(1f, titleSprite.U(), 1f));

@@ -1,5 +1,6 @@
 package com.quametor.bombthats.effect;
 
+import android.opengl.GLES20;
 import com.quametor.bombthats.FuseBomb;
 import com.quametor.bombthats.GameResources;
 import com.quametor.bombthats.LevelScene;
@@ -21,7 +22,7 @@ public class PoisonCloud extends org.andengine.c.f.a_2 {
 
 	public PoisonCloud(float pX, float pY, org.andengine.opengl.c.d.c pTiledTextureRegion, org.andengine.opengl.e.e pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-		b(770, 771);
+		b(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	/**
